@@ -1,0 +1,23 @@
+package com.obmera.khmernews;
+
+import android.app.Dialog;
+
+/**
+ * Wraps a dialog built elsewhere, so the fragment manager can show it and keep it across
+ * recreation.
+ */
+public class ErrorDialogFragment extends android.support.v4.app.l {
+    // Global field to contain the error dialog
+    private Dialog dialog = null;
+
+    // Set the dialog to display
+    public final void setDialog(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    // Return a Dialog to the DialogFragment.
+    @Override
+    public final Dialog b() {
+        return dialog;
+    }
+}

@@ -1,0 +1,74 @@
+package com.obmera.khmernews.fragment;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.an;
+import android.view.View;
+
+import com.b.a.ae;
+import com.obmera.khmernews.database.PostTable;
+import com.obmera.khmernews.model.news.Article;
+import com.obmera.khmernews.provider.NewsProvider;
+import com.obmera.khmernews.util.FontHelper;
+
+/**
+ * Loads one post by "_id" and fills NewsFragment's views from it.
+ */
+final class NewsDetailLoaderCallbacks implements an {
+    final NewsFragment fragment;
+    final FragmentActivity activity;
+
+    NewsDetailLoaderCallbacks(NewsFragment fragment, FragmentActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(android.support.v4.content.p loader, Object data) {
+        Cursor cursor = (Cursor) data;
+        // A null cursor leaves every view as it was.
+        if (cursor != null) {
+            Article article = PostTable.fromCursor(cursor);
+            if (activity != null) {
+                FontHelper.applyFont(activity, fragment.titleView, fragment.contentView);
+                fragment.titleView.setText(article.getTitle());
+                fragment.contentView.setText(article.getContent().getText());
+                // The image loads only when a URL is present. Otherwise imageView keeps whatever
+                // it showed before.
+                if (article.getImageUrl() != null) {
+                    ae.a(activity)
+                            .a(article.getImageUrl())
+                            .a(fragment.imageView);
+                }
+                fragment.sourceButton.setOnClickListener(new SourceClickListener(fragment, article));
+                // The button visibility and sourceUrl both follow the article's source URL, so the
+                // button and the menu actions agree.
+                fragment.sourceButton.setVisibility(article.getSourceUrl() != null ? View.VISIBLE : View.GONE);
+                fragment.sourceUrl = article.getSourceUrl();
+                new StringBuilder(">>> PostId = ").append(article.getKey().getId());
+            }
+        }
+    }
+
+    @Override
+    public final android.support.v4.content.p<Cursor> a(Bundle args) {
+        // The caller must put the id under "_id", as NewsFragment does.
+        int id = args.getInt("_id");
+        // Selects the single row whose _id matches. The id goes in as a selection argument, not
+        // into the selection string.
+        return new android.support.v4.content.g(
+                activity,
+                NewsProvider.CONTENT_URI,
+                null,
+                "_id = ? ",
+                new String[]{String.valueOf(id)},
+                null
+        );
+    }
+
+    @Override
+    public final void a() {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.obmera.khmernews.fragment;
+
+import android.database.Cursor;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.t;
+
+import com.obmera.khmernews.adapter.CursorPagerAdapter;
+import com.obmera.khmernews.database.PostTable;
+
+final class NewsPagerAdapter
+        extends CursorPagerAdapter {
+    final NewsPagerFragment fragment;
+
+    public NewsPagerAdapter(NewsPagerFragment newspagerfragment, t t1, Cursor cursor1) {
+        super(t1, NewsDetailsFragment.class, cursor1);
+        fragment = newspagerfragment;
+    }
+
+    /**
+     * Each page is a NewsDetailsFragment given a bundle built by PostTable.toBundle from the
+     * current row of cursor.
+     */
+    public final NewsDetailsFragment getFragment(int i) {
+        NewsDetailsFragment pager = (NewsDetailsFragment) super.a(i);
+        pager.e(PostTable.toBundle(cursor));
+        return pager;
+    }
+
+    @Override
+    public final Fragment a(int i) {
+        return getFragment(i);
+    }
+}

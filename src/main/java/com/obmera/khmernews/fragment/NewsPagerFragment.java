@@ -1,0 +1,142 @@
+package com.obmera.khmernews.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obmera.khmernews.R;
+import com.obmera.khmernews.intent.NewsPagerIntent;
+
+/**
+ * Pages through news details. newsId and position use -1 to mean not set, both in defaults and
+ * when reading saved state or extras.
+ */
+public class NewsPagerFragment extends Fragment {
+
+    View progressView;
+    ViewPager pager;
+    NewsPageListener listener;
+    NewsPagerAdapter adapter;
+    boolean twoPane;
+    int newsId = -1;
+    int position = -1;
+
+    // Creates the pager adapter on first use, otherwise hands it the new cursor
+    void bindCursor(Cursor cursor) {
+        // The work is skipped entirely when j() is false. Otherwise an adapter already on the
+        // pager is reused and only its cursor replaced.
+        if (j()) {
+            adapter = (NewsPagerAdapter) pager.a();
+            if (adapter == null) {
+                adapter = new NewsPagerAdapter(this, g().b(), cursor);
+                pager.a(adapter);
+            } else {
+                adapter.swapCursor(cursor);
+            }
+        }
+    }
+
+    void loadPosition(Cursor cursor, int pos) {
+        FragmentActivity activity = g();
+        // No loader arguments are passed. The cursor and target position travel inside
+        // PositionLoaderCallbacks instead.
+        activity.c().a(R.id.loader_news_details_position,
+                null,
+                new PositionLoaderCallbacks(this, activity, cursor, pos));
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (savedInstanceState != null) {
+            // c(Bundle) reassigns newsId from the intent whenever the activity has one, after
+            // these values are restored.
+            newsId = savedInstanceState.getInt("newsId", -1);
+            position = savedInstanceState.getInt("position", -1);
+        }
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_news_pager, container, false);
+        progressView = view.findViewById(R.id.view_progress);
+        pager = (ViewPager) view.findViewById(R.id.view_pager);
+        // The pager starts hidden.
+        pager.setVisibility(View.GONE);
+        return view;
+    }
+
+    @Override
+    public final void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        Activity activity = g();
+        if (activity != null) {
+            // Two-pane mode is detected by R.id.content_right being present. Page changes are
+            // reported to the activity only in that mode.
+            twoPane = activity.findViewById(R.id.content_right) != null;
+            if (twoPane) {
+                if (activity instanceof NewsPageListener) {
+                    listener = (NewsPageListener) activity;
+                }
+                pager.a(new PagerPageListener(this));
+            }
+            Intent intent = activity.getIntent();
+            if (intent != null) {
+                Bundle extras;
+                NewsPagerIntent pagerIntent = new NewsPagerIntent(intent);
+                extras = pagerIntent.getExtras();
+                // A missing extras bundle or "id" leaves newsId at -1, and then no loader starts.
+                newsId = extras != null ? extras.getInt("id", -1) : -1;
+                if (newsId != -1) {
+                    startLoader();
+                }
+            }
+        }
+    }
+
+    public final void loadNews(int posId, int position) {
+        if (j()) {
+            if (adapter != null) {
+                // Drops the old cursor before the load for the new post begins.
+                adapter.swapCursor((Cursor) null);
+            }
+        }
+        newsId = posId;
+        new StringBuilder(">>> loading data : newsId: ").append(newsId).append(" , pos: ").append(position);
+        startLoader();
+    }
+
+    private void startLoader() {
+        FragmentActivity activity = g();
+        // Always uses the loader id R.id.loader_news_pager.
+        activity.c().a((R.id.loader_news_pager),
+                null,
+                new NewsCursorLoaderCallbacks(this, activity));
+    }
+
+    @Override
+    public final void d(Bundle outState) {
+        if (j()) {
+            if (adapter != null) {
+                // Saves the post shown on the current page rather than newsId, so a restore
+                // returns to the page the user had reached.
+                NewsDetailsFragment fragment = adapter.getFragment(pager.b());
+                if (fragment != null) {
+                    // The id is narrowed to int. Values outside int range would not survive the
+                    // round trip.
+                    outState.putInt("newsId", (int) fragment.getPostId());
+                    outState.putInt("position", pager.b());
+                }
+            }
+        }
+        super.d(outState);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.obmera.khmernews.fragment;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+
+import com.obmera.khmernews.accounts.GenericAccountService;
+
+final class SyncStateRunnable
+ implements Runnable {
+    final SyncStatusListener listener;
+
+    SyncStateRunnable(SyncStatusListener syncstatuslistener) {
+        listener = syncstatuslistener;
+    }
+
+    @Override
+    public final void run() {
+        Account account = GenericAccountService.getSyncAccount();
+        // Pending counts as syncing, so the indicator shows from the moment a sync is queued until
+        // it ends. The authority must match the news provider's.
+        boolean flag = ContentResolver.isSyncActive(account, "com.obmera.khmernews.news.contentprovider");
+        boolean flag1 = ContentResolver.isSyncPending(account, "com.obmera.khmernews.news.contentprovider");
+        listener.fragment.updateSyncState(flag || flag1);
+    }
+}
