@@ -2,7 +2,7 @@ package com.obmera.khmernews;
 
 import android.preference.PreferenceManager;
 
-final class CategorySelectListener implements android.support.v7.app.a_2 {
+final class CategorySelectListener implements android.app.ActionBar.OnNavigationListener {
 
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ final class CategorySelectListener implements android.support.v7.app.a_2 {
      * If the list fragment exists, it is reloaded.
      */
     @Override
-    public final boolean a(long selectedItemId) {
+    public final boolean onNavigationItemSelected(int position, long selectedItemId) {
         // Update category tab
         activity.categoryId = (int) selectedItemId;
         // Save selected category id into preferences so later on app can restore

@@ -2,14 +2,15 @@ package com.obmera.khmernews;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.o;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.view.View;
 
-final class DrawerToggle extends o {
+final class DrawerToggle extends ActionBarDrawerToggle {
 
     final MainActivity activity;
 
     DrawerToggle(MainActivity activity, Activity activity2, DrawerLayout drawerLayout) {
-        super(activity2, drawerLayout);
+        super(activity2, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
 
         this.activity = activity;
     }
@@ -20,14 +21,14 @@ final class DrawerToggle extends o {
      * here and the flag is cleared.
      */
     @Override
-    public final void b() {
-        activity.d().a(activity.currentTitle);
-        activity.a();
+    public final void onDrawerClosed(View drawerView) {
+        activity.getSupportActionBar().setTitle(activity.currentTitle);
+        activity.supportInvalidateOptionsMenu();
         // Switch to category list navigation
-        activity.d().b(1);
+        activity.getSupportActionBar().setNavigationMode(1);
         // Sync spinner with the selected category
-        if (activity.categoryId != activity.d().a()) {
-            activity.d().a(activity.categoryId);
+        if (activity.categoryId != activity.getSupportActionBar().getSelectedNavigationIndex()) {
+            activity.getSupportActionBar().setSelectedNavigationItem(activity.categoryId);
         }
         // Reload list of selected category when another drawer item was picked
         else if (activity.categoryChanged && activity.categoryFragment != null) {
@@ -40,11 +41,11 @@ final class DrawerToggle extends o {
      * Shows originalTitle and switches the navigation mode to 0.
      */
     @Override
-    public final void a() {
-        activity.d().a(activity.originalTitle);
-        activity.a();
+    public final void onDrawerOpened(View drawerView) {
+        activity.getSupportActionBar().setTitle(activity.originalTitle);
+        activity.supportInvalidateOptionsMenu();
 
         // Switch to normal mode
-        activity.d().b(0);
+        activity.getSupportActionBar().setNavigationMode(0);
     }
 }

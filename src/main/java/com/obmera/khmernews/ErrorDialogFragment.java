@@ -1,12 +1,13 @@
 package com.obmera.khmernews;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
 /**
  * Wraps a dialog built elsewhere, so the fragment manager can show it and keep it across
  * recreation.
  */
-public class ErrorDialogFragment extends android.support.v4.app.l {
+public class ErrorDialogFragment extends android.support.v4.app.DialogFragment {
     // Global field to contain the error dialog
     private Dialog dialog = null;
 
@@ -17,7 +18,7 @@ public class ErrorDialogFragment extends android.support.v4.app.l {
 
     // Return a Dialog to the DialogFragment.
     @Override
-    public final Dialog b() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         return dialog;
     }
 }

@@ -9,7 +9,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.o;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -76,7 +76,7 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
     /**
      * The navigation drawer indicator
      */
-    private o drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
 
     /**
      * The news pager shown beside the list, if the layout has one
@@ -136,8 +136,8 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         }
         if (!registered) {
             // Not register -> warn the user
-            a.a.a.a.a.h croutonStyle = a.a.a.a.a.h.a_3;
-            a.a.a.a.a.c_2.a(this, getString(R.string.no_google_account_registered), croutonStyle).b();
+            de.keyboardsurfer.android.widget.crouton.Style croutonStyle = de.keyboardsurfer.android.widget.crouton.Style.ALERT;
+            de.keyboardsurfer.android.widget.crouton.Crouton.makeText(this, getString(R.string.no_google_account_registered), croutonStyle).show();
         }
 
         if (!NetworkHelper.isOnline(this)) {
@@ -167,33 +167,33 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         // addFooterView afterwards. It is not selectable, so a footer tap never reaches
         // DrawerItemClickListener or selectCategory. Drawer positions 0..n-1 map to categoryNames.
         drawerList.addFooterView(footer, null, false);
-        drawerLayout.a();
+        drawerLayout.closeDrawers();
         // Setup the list view using categoryNames list items
         drawerList.setAdapter(new DrawerListAdapter(this, categoryNames));
         // Set click on the list view
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 
-        d().a(true);
-        d();
-        d().c();
-        d().b();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // Setup action bar category spinner
         categoryAdapter = new CategoryAdapter(
-                d().f(),
+                getSupportActionBar().getThemedContext(),
                 CategoryResources.getCategoryNames(this, currentProviderId),
                 CategoryResources.getCategoryIds(this, currentProviderId));
-        d().b(1);
-        d().a(categoryAdapter, new CategorySelectListener(this));
-        d().a(categoryId);
+        getSupportActionBar().setNavigationMode(1);
+        getSupportActionBar().setListNavigationCallbacks(categoryAdapter, new CategorySelectListener(this));
+        getSupportActionBar().setSelectedNavigationItem(categoryId);
 
         // Setup the toggle to open/close the drawer list view when the
         // Action Bar home button is pressed.
         drawerToggle = new DrawerToggle(this, this, drawerLayout);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.setDrawerListener(drawerToggle);
 
         // Only add news list fragment on init once
-        categoryFragment = (com.obmera.khmernews.fragment.NewsListFragment) b().a(com.obmera.khmernews.fragment.NewsListFragment.class.getName());
+        categoryFragment = (com.obmera.khmernews.fragment.NewsListFragment) getSupportFragmentManager().findFragmentByTag(com.obmera.khmernews.fragment.NewsListFragment.class.getName());
         // The fragment is looked up by its tag, so after recreation the existing instance is
         // reused. The initial category arguments are set only on first creation.
         if (categoryFragment == null) {
@@ -201,15 +201,15 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
             Bundle args = new Bundle();
             // Set init selected category
             args.putInt("post_category", categoryId);
-            categoryFragment.e(args);
-            b().a().b(categoryFragment, com.obmera.khmernews.fragment.NewsListFragment.class.getName()).b();
+            categoryFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(categoryFragment, com.obmera.khmernews.fragment.NewsListFragment.class.getName()).commit();
         }
 
         // Check if dual mode should be display
         if (newsPagerFragment == null) {
             // This stays null unless the layout contains fragment_news_pager. onPostSelected uses
             // that to choose between the in-place pager and a new activity.
-            newsPagerFragment = (NewsPagerFragment) b().a(R.id.fragment_news_pager);
+            newsPagerFragment = (NewsPagerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_news_pager);
         }
 
         // This is skipped on recreation. In that case the provider id has already been restored
@@ -243,7 +243,7 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
             if (errorDialog != null) {
                 ErrorDialogFragment fragment = new ErrorDialogFragment();
                 fragment.setDialog(errorDialog);
-                fragment.a(b(), ErrorDialogFragment.class.getName());
+                fragment.show(getSupportFragmentManager(), ErrorDialogFragment.class.getName());
             }
         }
 
@@ -257,7 +257,7 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
     @Override
     protected void onPause() {
         // Clear all Crouton messages
-        a.a.a.a.a.c_2.a();
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         // Call Admob
         if (adView != null) {
             adView.b();
@@ -288,10 +288,10 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         switch (item.getItemId()) {
             case android.R.id.home:
                 // NOTE this event happen when drawer toggle button is pressed
-                if (DrawerLayout.g(drawerList)) {
-                    drawerLayout.f(drawerList);
+                if (drawerLayout.isDrawerOpen(drawerList)) {
+                    drawerLayout.closeDrawer(drawerList);
                 } else {
-                    drawerLayout.e(drawerList);
+                    drawerLayout.openDrawer(drawerList);
                 }
                 return true;
         }
@@ -302,14 +302,14 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.c();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggles
-        drawerToggle.d();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -342,7 +342,7 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         // Highlight the selected item, update the title, and close the drawer.
         drawerList.setItemChecked(position, true);
         setTitle(categoryNames[position]);
-        drawerLayout.f(drawerList);
+        drawerLayout.closeDrawer(drawerList);
 
         // Save provider id into shared preferences for later resets
         int genericProviderId = currentProviderId;
@@ -365,6 +365,6 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
     @Override
     public void setTitle(CharSequence title) {
         currentTitle = title;
-        d().a(currentTitle);
+        getSupportActionBar().setTitle(currentTitle);
     }
 }

@@ -18,7 +18,7 @@ final class NavFooterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Click on Settings item
-        activity.drawerLayout.f(activity.drawerList);
+        activity.drawerLayout.closeDrawer(activity.drawerList);
 
         activity.startActivity(new SettingsIntent(activity));
     }

@@ -3,8 +3,8 @@ package com.obmera.khmernews;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aq;
-import android.support.v4.app.ay;
+import android.support.v4.app.NavUtils;
+import android.support.v4.app.TaskStackBuilder;
 import android.view.MenuItem;
 
 /**
@@ -22,8 +22,8 @@ public class NewsActivity extends GATrackedActivity {
         setContentView(R.layout.activity_news);
 
         // Set do  navigation with home up button
-        d().a(true);
-        d();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar();
     }
 
     @Override
@@ -35,10 +35,10 @@ public class NewsActivity extends GATrackedActivity {
             case android.R.id.home:
                 // Navigate up to the parent activity, recreating the back stack
                 // when needed, otherwise just finish this activity.
-                Intent upIntent = aq.a(this);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
 
-                if (aq.a(this, upIntent)) {
-                    ay.a((Context) this).a(upIntent).a();
+                if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
+                    TaskStackBuilder.create((Context) this).addNextIntentWithParentStack(upIntent).startActivities();
                 } else {
                     finish();
                 }

@@ -3,8 +3,8 @@ package com.obmera.khmernews;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aq;
-import android.support.v4.app.ay;
+import android.support.v4.app.NavUtils;
+import android.support.v4.app.TaskStackBuilder;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -35,18 +35,18 @@ public class NewsPagerActivity extends GATrackedActivity {
         }
 
         // Set do  navigation with home up button
-        d().a(true);
-        d();
-        d().c();
-        d().d();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // Custom title view showing the current news provider
-        LayoutInflater inflater = LayoutInflater.from(d().f());
+        LayoutInflater inflater = LayoutInflater.from(getSupportActionBar().getThemedContext());
         TextView customView = (TextView)inflater.inflate(R.layout.view_custom_title, null, false);
         FontHelper.applyFont(this, customView);
         // The provider is read from preferences once at creation. The title does not follow later
         // provider changes.
         customView.setText(SourceResources.getSourceName(this, Preferences.getProviderId(this)));
-        d().a(customView);
+        getSupportActionBar().setCustomView(customView);
 
         // Initialize Admob
         adView = (AdView)findViewById(R.id.adView);
@@ -77,7 +77,7 @@ public class NewsPagerActivity extends GATrackedActivity {
     @Override
     protected void onPause() {
         // Clear all Crouton messages
-        a.a.a.a.a.c_2.a();
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         // Call Admob
         if (adView != null) {
             adView.b();
@@ -103,10 +103,10 @@ public class NewsPagerActivity extends GATrackedActivity {
             case android.R.id.home:
                 // Navigate up to the parent activity, recreating the back stack
                 // when needed, otherwise just finish this activity.
-                Intent upIntent = aq.a(this);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
 
-                if (aq.a(this, upIntent)) {
-                    ay.a((Context) this).a(upIntent).a();
+                if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
+                    TaskStackBuilder.create((Context) this).addNextIntentWithParentStack(upIntent).startActivities();
                 } else {
                     finish();
                 }

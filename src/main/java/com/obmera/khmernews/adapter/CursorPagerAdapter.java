@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-public class CursorPagerAdapter<F extends Fragment> extends ab {
+public class CursorPagerAdapter<F extends Fragment> extends FragmentStatePagerAdapter {
 
     private final Class<F> fragmentClass;
     private final String[] extraKeys;
@@ -24,7 +24,7 @@ public class CursorPagerAdapter<F extends Fragment> extends ab {
 
     // Builds the fragment for the page at the given cursor position
     @Override
-    public F a(int position) {
+    public F getItem(int position) {
         Fragment fragment = null;
         if (cursor != null) {
             cursor.moveToPosition(position);
@@ -42,7 +42,7 @@ public class CursorPagerAdapter<F extends Fragment> extends ab {
                 for (int i = 0; i < extraKeys.length; i++) {
                     args.putString(extraKeys[i], cursor.getString(i));
                 }
-                fragment.e(args);
+                fragment.setArguments(args);
             }
         }
         return (F) fragment;
@@ -50,7 +50,7 @@ public class CursorPagerAdapter<F extends Fragment> extends ab {
 
     // Number of pages, one per cursor row
     @Override
-    public final int c() {
+    public final int getCount() {
         return (cursor == null) ? 0 : cursor.getCount();
     }
 
@@ -61,7 +61,7 @@ public class CursorPagerAdapter<F extends Fragment> extends ab {
     public final void swapCursor(Cursor newCursor) {
         if (cursor != newCursor) {
             cursor = newCursor;
-            d();
+            notifyDataSetChanged();
         }
     }
 

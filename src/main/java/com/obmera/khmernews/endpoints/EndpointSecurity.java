@@ -16,7 +16,7 @@ public final class EndpointSecurity {
   public static <B extends AbstractGoogleClient.Builder> B applyHttpsPolicy(B builder) {
     // Only a value starting with lowercase "https:" counts as secure. Any other scheme or case
     // gets secure=false.
-    boolean https = builder.b().startsWith("https:");
+    boolean https = builder.getRootUrl().startsWith("https:");
     // This replaces any initializer already set on the builder.
     builder.setGoogleClientRequestInitializer(new HttpsRequestInterceptor(https));
     return builder;

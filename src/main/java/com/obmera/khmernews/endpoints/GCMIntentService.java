@@ -33,7 +33,7 @@ public class GCMIntentService extends GCMBaseIntentService
   private final RegistrationEndpoint endpoint = EndpointSecurity.applyHttpsPolicy(
       new RegistrationEndpointBuilder(
           AndroidHttp.newCompatibleTransport(),
-          new com.google.b.a.d.a.a_2(),
+          new com.google.api.client.extensions.android.json.AndroidJsonFactory(),
           new GcmCallback(this))).build();
 
   public static void registerGcm(Context context)

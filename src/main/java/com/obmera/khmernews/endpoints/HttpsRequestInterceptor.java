@@ -26,10 +26,10 @@ final class HttpsRequestInterceptor implements GoogleClientRequestInitializer
   @Override
   public final void initialize(AbstractGoogleClientRequest<?> httpRequest)
   {
-    // Secure endpoints are left untouched. Only requests to a non-HTTPS root get b(true).
+    // Secure endpoints are left untouched. Only requests to a non-HTTPS root get setDisableGZipContent(true).
     if (!secure)
     {
-      httpRequest.b(!secure);
+      httpRequest.setDisableGZipContent(!secure);
     }
   }
 

@@ -22,6 +22,6 @@ final class AudioClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(Uri.parse(post.getAudio()), "audio/*");
-        details.a(intent);
+        details.startActivity(intent);
     }
 }

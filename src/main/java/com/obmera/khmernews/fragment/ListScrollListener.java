@@ -1,7 +1,7 @@
 package com.obmera.khmernews.fragment;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.am;
+import android.support.v4.app.LoaderManager;
 import android.widget.AbsListView;
 
 import com.obmera.khmernews.R;
@@ -35,10 +35,10 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
                 // user has scrolled at least once.
                 if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     owner.loadingMore = true;
-                    FragmentActivity activity = owner.g();
+                    FragmentActivity activity = owner.getActivity();
                     if (activity != null) {
-                        am lm = activity.c();
-                        lm.a(R.id.loader_news_more, null, new SyncLoaderCallbacks(owner, activity, lm));
+                        LoaderManager lm = activity.getSupportLoaderManager();
+                        lm.restartLoader(R.id.loader_news_more, null, new SyncLoaderCallbacks(owner, activity, lm));
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.obmera.khmernews.fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
-import android.support.v4.widget.h;
+import android.support.v4.widget.CursorAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ae;
+import com.squareup.picasso.Picasso;
 import com.obmera.khmernews.R;
 import com.obmera.khmernews.util.BitmapWidthTransformation;
 import com.obmera.khmernews.util.FontHelper;
@@ -23,7 +23,7 @@ import java.util.Date;
  * Binds rows of the news query to view_news rows. It starts with no cursor, and rows arrive
  * through swapCursor.
  */
-public final class NewsCursorAdapter extends h {
+public final class NewsCursorAdapter extends CursorAdapter {
     final NewsListFragment fragment;
     /**
      * Shared by all binds. It gives the day, short month and four-digit year, followed by a space.
@@ -78,7 +78,7 @@ public final class NewsCursorAdapter extends h {
         // With a thumbnail, the image is scaled to the image_target_width resource and shown.
         if (!TextUtils.isEmpty(image)) {
             int i2 = resources.getInteger(R.integer.image_target_width);
-            ae.a(context).a(image).a(new BitmapWidthTransformation(i2)).a(holder.image);
+            Picasso.with(context).load(image).transform(new BitmapWidthTransformation(i2)).into(holder.image);
 
             holder.image.setVisibility(0);
         } else {

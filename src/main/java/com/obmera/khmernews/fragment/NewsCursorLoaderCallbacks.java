@@ -3,9 +3,9 @@ package com.obmera.khmernews.fragment;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.an;
-import android.support.v4.content.g;
-import android.support.v4.content.p;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 
 import com.obmera.khmernews.provider.NewsProvider;
 import com.obmera.khmernews.util.Preferences;
@@ -14,7 +14,7 @@ import com.obmera.khmernews.util.Preferences;
  * Loads the full post cursor for the pager, then places the pager on the wanted post.
  */
 final class NewsCursorLoaderCallbacks
-        implements an {
+        implements LoaderManager.LoaderCallbacks {
     final NewsPagerFragment fragment;
     final FragmentActivity activity;
 
@@ -24,7 +24,7 @@ final class NewsCursorLoaderCallbacks
     }
 
     @Override
-    public final void a(p loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor1 = (Cursor) obj;
         (new StringBuilder(">>> newsId:")).append(fragment.newsId);
         // The cursor is stored before either branch uses a position.
@@ -34,7 +34,7 @@ final class NewsCursorLoaderCallbacks
         if (fragment.position == -1) {
             fragment.findNewsPosition(cursor1, fragment.newsId);
         } else {
-            fragment.pager.a(fragment.position, false);
+            fragment.pager.setCurrentItem(fragment.position, false);
             fragment.onPositionRestored();
             fragment.pager.setVisibility(0);
             fragment.progressView.setVisibility(8);
@@ -42,14 +42,14 @@ final class NewsCursorLoaderCallbacks
     }
 
     @Override
-    public final p<Cursor> a(Bundle bundle) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         int i;
         int categoryId;
         i = Preferences.getProviderId(activity);
         categoryId = Preferences.getCategoryId(activity);
         // Same filter and order as the list query, so a row index means the same post in both. The
         // filter values come from Preferences, and a null projection returns all columns.
-        return new g(activity,
+        return new CursorLoader(activity,
                 NewsProvider.CONTENT_URI, null,
                 " ( post_provider = ? OR '0' = ? ) AND ( post_category = ? OR '0' = ? ) ",
                 new String[]{String.valueOf(i), String.valueOf(i),
@@ -59,7 +59,7 @@ final class NewsCursorLoaderCallbacks
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(Loader loader) {
         fragment.setCursor(null);
         fragment.progressView.setVisibility(8);
     }

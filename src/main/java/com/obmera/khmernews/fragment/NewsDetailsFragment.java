@@ -52,13 +52,13 @@ public class NewsDetailsFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        l();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_details, container, false);
         listView = (ListView) view.findViewById(R.id.view_list);
         View header = inflater.inflate(R.layout.view_news_header, listView, false);
@@ -82,19 +82,19 @@ public class NewsDetailsFragment extends Fragment {
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getActivity() != null) {
             //init UI components
-            FragmentActivity activity = g();
-            Bundle args = f();
+            FragmentActivity activity = getActivity();
+            Bundle args = getArguments();
             if (activity != null && args != null) {
                 // The post is rebuilt from the bundle that NewsPagerAdapter builds with
                 // PostTable.toBundle.
                 Article item = PostTable.fromBundle(args);
                 if (activity != null) {
-                    (new StringBuilder(">>> PostId = ")).append(item.getId().getValue());
-                    postId = item.getId().getValue();
+                    (new StringBuilder(">>> PostId = ")).append(item.getId().getId());
+                    postId = item.getId().getId();
                     FontHelper.applyFont(activity, titleView, authorView, dateView, contentView);
                     titleView.getPaint().setFakeBoldText(true);
                     titleView.setText(item.getTitle());
@@ -102,10 +102,10 @@ public class NewsDetailsFragment extends Fragment {
                     // author2 wins over author. With neither, the author view keeps its layout
                     // text.
                     if (item.getAuthor2() != null) {
-                        authorView.setText((new StringBuilder()).append(a(R.string.by)).append(" ")
+                        authorView.setText((new StringBuilder()).append(getString(R.string.by)).append(" ")
                                 .append(item.getAuthor2()).toString());
                     } else if (item.getAuthor() != null) {
-                        authorView.setText((new StringBuilder()).append(a(R.string.by)).append(" ")
+                        authorView.setText((new StringBuilder()).append(getString(R.string.by)).append(" ")
                                 .append(item.getAuthor()).toString());
                     }
                     dateView.getPaint().setTextSkewX(-0.25F);
@@ -125,7 +125,7 @@ public class NewsDetailsFragment extends Fragment {
                     }
                     if (item.getSource() != null) {
                         FontHelper.applyFont(activity, sourceButton);
-                        sourceButton.setText((new StringBuilder()).append(a(R.string.source))
+                        sourceButton.setText((new StringBuilder()).append(getString(R.string.source))
                                 .append(": ").append(SourceResources.getSourceName(activity,
                                         item.getProvider().intValue())).toString());
                         sourceButton.setOnClickListener(new SourceClickListener2(this, item));
@@ -146,20 +146,20 @@ public class NewsDetailsFragment extends Fragment {
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater menuinflater) {
-        super.a(menu, menuinflater);
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
+        super.onCreateOptionsMenu(menu, menuinflater);
         menuinflater.inflate(R.menu.news, menu);
     }
 
     @Override
-    public final boolean a(MenuItem menuitem) {
+    public final boolean onOptionsItemSelected(MenuItem menuitem) {
         // true means the item was handled here. Other items go to the superclass.
         boolean flag = true;
         switch (menuitem.getItemId()) {
             case R.id.action_browse:
                 if (sourceUrl != null) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sourceUrl));
-                    a(intent);
+                    startActivity(intent);
                 }
                 break;
             case R.id.action_share:
@@ -169,11 +169,11 @@ public class NewsDetailsFragment extends Fragment {
                     intent.setType("text/plain");
                     intent.addFlags(0x80000);
                     intent.putExtra("android.intent.extra.TEXT", sourceUrl);
-                    a(Intent.createChooser(intent, i()));
+                    startActivity(Intent.createChooser(intent, getText(R.string.share)));
                 }
                 break;
             default:
-                flag = super.a(menuitem);
+                flag = super.onOptionsItemSelected(menuitem);
                 break;
         }
         return flag;

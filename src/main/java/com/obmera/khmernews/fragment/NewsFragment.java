@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.am;
+import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -35,11 +35,11 @@ public class NewsFragment extends Fragment {
     String sourceUrl;
 
     public NewsFragment() {
-        l();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_news, container, false);
         titleView = (TextView) root.findViewById(R.id.view_title);
         contentView = (TextView) root.findViewById(R.id.view_content);
@@ -49,9 +49,9 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        FragmentActivity activity = g();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Intent intent = activity.getIntent();
             NewsIntent newsIntent = new NewsIntent(intent);
@@ -60,26 +60,26 @@ public class NewsFragment extends Fragment {
             int postId = newsIntent.getExtras().getInt("id");
             Bundle initArgs = new Bundle();
             initArgs.putInt("_id", postId);
-            am lm = activity.c();
-            lm.a(initArgs, new NewsDetailLoaderCallbacks(this, activity));
+            LoaderManager lm = activity.getSupportLoaderManager();
+            lm.initLoader(R.id.loader_news_detail, initArgs, new NewsDetailLoaderCallbacks(this, activity));
         }
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.news, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Browse and share still report the item as handled when sourceUrl is null and nothing
         // starts. Other items go to the superclass.
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.action_browse:
                 if (sourceUrl != null) {
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse(sourceUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sourceUrl)));
                 }
                 break;
             case R.id.action_share:
@@ -90,11 +90,11 @@ public class NewsFragment extends Fragment {
                     intent.setType("text/plain");
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     intent.putExtra(Intent.EXTRA_TEXT, sourceUrl);
-                    a(Intent.createChooser(intent, i()));
+                    startActivity(Intent.createChooser(intent, getText(R.string.share)));
                 }
                 break;
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
                 break;
         }
         return result;

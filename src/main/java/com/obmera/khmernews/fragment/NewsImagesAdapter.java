@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.ae;
+import com.squareup.picasso.Picasso;
 import com.obmera.khmernews.R;
 import com.obmera.khmernews.model.news.Article;
 import com.obmera.khmernews.util.BitmapWidthTransformation;
@@ -87,8 +87,8 @@ class NewsImagesAdapter
         // recycled row does not show its previous picture.
         if (!TextUtils.isEmpty(url) && !BusyFilter.containsBusyMarker(url)) {
             int i2 = context.getResources().getInteger(R.integer.image_target_width);
-            ae.a(context).a(url).a(new BitmapWidthTransformation(i2))
-                    .a(holder.image);
+            Picasso.with(context).load(url).transform(new BitmapWidthTransformation(i2))
+                    .into(holder.image);
         } else {
             holder.image.setImageBitmap(null);
         }

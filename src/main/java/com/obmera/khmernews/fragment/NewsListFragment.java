@@ -9,7 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.am;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ import com.obmera.khmernews.util.Preferences;
 public class NewsListFragment extends Fragment {
 
     /**
-     * Non-null only between q() and r().
+     * Non-null only between onResume() and onPause().
      */
     private Object syncHandle;
     private SyncStatusReceiver syncReceiver;
@@ -54,16 +55,16 @@ public class NewsListFragment extends Fragment {
 
     boolean loadingMore = false;
     /**
-     * Starts true, so scrolling triggers no load-more until something clears it.
+     * Starts false, so scrolling to the list's end loads more.
      */
-    boolean endReached = true;
+    boolean endReached = false;
     boolean categoryChanged = false;
     boolean loadPending = false;
     private boolean providerChanged = false;
     boolean twoPane = false;
 
     // Adds or removes the loading indicator below the list
-    void showLoadingFooter(boolean show) {
+    void showLoadingMore(boolean show) {
         // Only ListView supports header and footer views. On a GridView this does nothing, and
         // loadingIndicator is never inflated.
         if (listView instanceof ListView) {
@@ -78,21 +79,41 @@ public class NewsListFragment extends Fragment {
         }
     }
 
-    void setRefreshing(boolean refreshing) {
+    void updateSyncState(boolean refreshing) {
         // Null when the layout has no swipe container.
         if (refreshLayout != null) {
-            refreshLayout.a(refreshing);
+            refreshLayout.setRefreshing(refreshing);
         }
     }
 
-    @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        l();
+    // The saved checked position is used once
+    void onCheckedPositionRestored() {
+        checkedPosition = 0;
+    }
+
+    void clearCategoryChanged() {
+        categoryChanged = false;
+    }
+
+    // The saved scroll state is used once
+    void clearListViewState() {
+        firstVisiblePosition = AdapterView.INVALID_POSITION;
+        firstVisibleTop = 0;
+    }
+
+    // Marks the load as pending until the requested sync brings rows or the category changes
+    void onSyncRequested() {
+        loadPending = true;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_news_list, container, false);
         listView = (AbsListView) root.findViewById(R.id.view_list);
         View emptyView = root.findViewById(R.id.view_empty);
@@ -114,8 +135,8 @@ public class NewsListFragment extends Fragment {
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             // With no saved state, INVALID_POSITION marks that there is no scroll position to
             // restore.
@@ -129,7 +150,7 @@ public class NewsListFragment extends Fragment {
         }
         new StringBuilder(">>> got instancestate: ").append(firstVisiblePosition);
 
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // Single choice is set only in two-pane mode, so the selected post stays checked
             // beside its detail pane.
@@ -138,23 +159,23 @@ public class NewsListFragment extends Fragment {
             providerId = Preferences.getProviderId(activity);
             syncReceiver = new SyncStatusReceiver(this);
             IntentFilter filter = new IntentFilter("com.obmera.khmernews.BROADCAST");
-            // Registered here, and unregistered and nulled in s().
-            android.support.v4.content.s.a(activity).a(syncReceiver, filter);
+            // Registered here, and unregistered and nulled in onDestroy().
+            LocalBroadcastManager.getInstance(activity).registerReceiver(syncReceiver, filter);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             if (twoPane) {
                 if (listView instanceof ListView) {
                     ((ListView) listView).setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
                 }
             }
-            View root = p();
+            View root = getView();
             refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.view_swipe_container);
             if (refreshLayout != null) {
-                refreshLayout.a(
+                refreshLayout.setColorScheme(
                         R.color.yellow,
                         R.color.red,
                         R.color.green,
                         R.color.blue);
-                refreshLayout.a(new RefreshListener(this));
+                refreshLayout.setOnRefreshListener(new RefreshListener(this));
             }
 
             // setAdapter is called on the concrete type because AbsListView.setAdapter only exists
@@ -169,8 +190,8 @@ public class NewsListFragment extends Fragment {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // If the activity does not implement OnPostSelectedListener, clicks only record
         // selectedPosition.
         if (activity instanceof OnPostSelectedListener) {
@@ -179,19 +200,19 @@ public class NewsListFragment extends Fragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onResume() {
+        super.onResume();
         // Reports the current status once right away, since the observer fires only on later
         // changes.
         syncObserver.onStatusChanged(0);
-        // Watches both pending and active syncs. The listener is removed in r().
+        // Watches both pending and active syncs. The listener is removed in onPause().
         syncHandle = ContentResolver.addStatusChangeListener(
                 ContentResolver.SYNC_OBSERVER_TYPE_PENDING | ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE, syncObserver);
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onPause() {
+        super.onPause();
         if (syncHandle != null) {
             ContentResolver.removeStatusChangeListener(syncHandle);
             syncHandle = null;
@@ -199,16 +220,16 @@ public class NewsListFragment extends Fragment {
     }
 
     @Override
-    public final void s() {
-        FragmentActivity activity = g();
+    public final void onDestroy() {
+        FragmentActivity activity = getActivity();
         if (activity != null) {
                 // Nulling the receiver makes a second call do nothing.
                 if (syncReceiver != null) {
-                    android.support.v4.content.s.a(activity).a(syncReceiver);
+                    LocalBroadcastManager.getInstance(activity).unregisterReceiver(syncReceiver);
                     syncReceiver = null;
                 }
         }
-        super.s();
+        super.onDestroy();
     }
 
     public final void setCategory(int categoryId) {
@@ -223,16 +244,16 @@ public class NewsListFragment extends Fragment {
                 SyncHelper.requestForceSync();
         }
         int pId = providerId;
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         new StringBuilder(">>> loadingnews: ").append(pId).append(", ").append(categoryId);
         if (activity != null) {
-            am lm = activity.c();
+            LoaderManager lm = activity.getSupportLoaderManager();
             Bundle initArgs = new Bundle();
             initArgs.putInt("post_provider", pId);
             initArgs.putInt("post_category", categoryId);
             // Always uses R.id.loader_news. The provider and category travel as "post_provider"
             // and "post_category".
-            lm.a(R.id.loader_news, initArgs, new NewsListLoaderCallbacks(this, activity));
+            lm.restartLoader(R.id.loader_news, initArgs, new NewsListLoaderCallbacks(this, activity));
         }
     }
 
@@ -248,8 +269,8 @@ public class NewsListFragment extends Fragment {
     }
 
     @Override
-    public final void d(Bundle outState) {
-        if (j()) {
+    public final void onSaveInstanceState(Bundle outState) {
+        if (isAdded()) {
             // save listview position (scroll position)
             int top = 0;
             // The first child's top keeps the partial scroll offset. It stays 0 when the list has
@@ -267,6 +288,6 @@ public class NewsListFragment extends Fragment {
             }
             new StringBuilder(">>> onsaveinstancesate").append(listView.getFirstVisiblePosition());
         }
-        super.d(outState);
+        super.onSaveInstanceState(outState);
     }
 }

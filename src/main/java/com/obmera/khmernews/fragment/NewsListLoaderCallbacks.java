@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.an;
-import android.support.v4.content.g;
-import android.support.v4.content.p;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -17,7 +17,7 @@ import com.obmera.khmernews.sync.SyncHelper;
  * Loader callbacks for the news list. They query by provider and category, show the rows, restore
  * selection and scroll, and force a sync when nothing is stored.
  */
-final class NewsListLoaderCallbacks implements an {
+final class NewsListLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     final NewsListFragment fragment;
     final FragmentActivity activity;
 
@@ -27,11 +27,11 @@ final class NewsListLoaderCallbacks implements an {
     }
 
     @Override
-    public final void a(p loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
         fragment.progressView.setVisibility(8);
         fragment.adapter.swapCursor(cursor);
-        if (cursor != null && fragment.j()) {
+        if (cursor != null && fragment.isAdded()) {
             // Rows are re-clicked only in two-pane mode with at least one row, so the detail pane
             // stays in step with the list.
             if (fragment.twoPane && fragment.adapter.getCount() > 0) {
@@ -85,7 +85,7 @@ final class NewsListLoaderCallbacks implements an {
     }
 
     @Override
-    public final p<Cursor> a(Bundle bundle) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // Provider or category 0 turns that filter off, because '0' = ? is true only for 0.
         // Example: provider 0 and category 5 return every provider's posts in category 5. getInt
         // gives 0 for a missing key.
@@ -95,7 +95,7 @@ final class NewsListLoaderCallbacks implements an {
         // These columns must cover everything NewsCursorAdapter.bindView reads, post_intro
         // included.
         String[] projection = {"_id", "post_title", "post_intro", "post_thumbnail", "post_author", "date_published"};
-        return new g(activity,
+        return new CursorLoader(activity,
                 NewsProvider.CONTENT_URI, projection,
                 " ( post_provider = ? OR '0' = ? ) AND ( post_category = ? OR '0' = ? ) ",
                 new String[]{String.valueOf(providerId), String.valueOf(providerId),
@@ -104,7 +104,7 @@ final class NewsListLoaderCallbacks implements an {
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(Loader loader) {
         fragment.progressView.setVisibility(8);
         // Passing null lets the adapter drop the old cursor.
         fragment.adapter.swapCursor(null);

@@ -2,7 +2,7 @@ package com.obmera.khmernews.fragment;
 
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 
 import com.obmera.khmernews.adapter.CursorPagerAdapter;
 import com.obmera.khmernews.database.PostTable;
@@ -11,7 +11,7 @@ final class NewsPagerAdapter
         extends CursorPagerAdapter {
     final NewsPagerFragment fragment;
 
-    public NewsPagerAdapter(NewsPagerFragment newspagerfragment, t t1, Cursor cursor1) {
+    public NewsPagerAdapter(NewsPagerFragment newspagerfragment, FragmentManager t1, Cursor cursor1) {
         super(t1, NewsDetailsFragment.class, cursor1);
         fragment = newspagerfragment;
     }
@@ -21,13 +21,13 @@ final class NewsPagerAdapter
      * current row of cursor.
      */
     public final NewsDetailsFragment getFragment(int i) {
-        NewsDetailsFragment pager = (NewsDetailsFragment) super.a(i);
-        pager.e(PostTable.toBundle(cursor));
+        NewsDetailsFragment pager = (NewsDetailsFragment) super.getItem(i);
+        pager.setArguments(PostTable.toBundle(cursor));
         return pager;
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         return getFragment(i);
     }
 }

@@ -29,34 +29,39 @@ public class NewsPagerFragment extends Fragment {
     int position = -1;
 
     // Creates the pager adapter on first use, otherwise hands it the new cursor
-    void bindCursor(Cursor cursor) {
-        // The work is skipped entirely when j() is false. Otherwise an adapter already on the
+    void setCursor(Cursor cursor) {
+        // The work is skipped entirely when isAdded() is false. Otherwise an adapter already on the
         // pager is reused and only its cursor replaced.
-        if (j()) {
-            adapter = (NewsPagerAdapter) pager.a();
+        if (isAdded()) {
+            adapter = (NewsPagerAdapter) pager.getAdapter();
             if (adapter == null) {
-                adapter = new NewsPagerAdapter(this, g().b(), cursor);
-                pager.a(adapter);
+                adapter = new NewsPagerAdapter(this, getActivity().getSupportFragmentManager(), cursor);
+                pager.setAdapter(adapter);
             } else {
                 adapter.swapCursor(cursor);
             }
         }
     }
 
-    void loadPosition(Cursor cursor, int pos) {
-        FragmentActivity activity = g();
+    void findNewsPosition(Cursor cursor, int pos) {
+        FragmentActivity activity = getActivity();
         // No loader arguments are passed. The cursor and target position travel inside
         // PositionLoaderCallbacks instead.
-        activity.c().a(R.id.loader_news_details_position,
+        activity.getSupportLoaderManager().restartLoader(R.id.loader_news_details_position,
                 null,
-                new PositionLoaderCallbacks(this, activity, cursor, pos));
+                new NewsPositionLoaderCallbacks(this, activity, cursor, pos));
+    }
+
+    // The saved position is used once, so a later loadNews finds its post by id
+    void onPositionRestored() {
+        position = -1;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // c(Bundle) reassigns newsId from the intent whenever the activity has one, after
+            // onActivityCreated reassigns newsId from the intent whenever the activity has one, after
             // these values are restored.
             newsId = savedInstanceState.getInt("newsId", -1);
             position = savedInstanceState.getInt("position", -1);
@@ -64,7 +69,7 @@ public class NewsPagerFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_pager, container, false);
         progressView = view.findViewById(R.id.view_progress);
         pager = (ViewPager) view.findViewById(R.id.view_pager);
@@ -74,9 +79,9 @@ public class NewsPagerFragment extends Fragment {
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Activity activity = g();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Activity activity = getActivity();
         if (activity != null) {
             // Two-pane mode is detected by R.id.content_right being present. Page changes are
             // reported to the activity only in that mode.
@@ -85,7 +90,7 @@ public class NewsPagerFragment extends Fragment {
                 if (activity instanceof NewsPageListener) {
                     listener = (NewsPageListener) activity;
                 }
-                pager.a(new PagerPageListener(this));
+                pager.setOnPageChangeListener(new PagerPageListener(this));
             }
             Intent intent = activity.getIntent();
             if (intent != null) {
@@ -102,7 +107,7 @@ public class NewsPagerFragment extends Fragment {
     }
 
     public final void loadNews(int posId, int position) {
-        if (j()) {
+        if (isAdded()) {
             if (adapter != null) {
                 // Drops the old cursor before the load for the new post begins.
                 adapter.swapCursor((Cursor) null);
@@ -114,29 +119,29 @@ public class NewsPagerFragment extends Fragment {
     }
 
     private void startLoader() {
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         // Always uses the loader id R.id.loader_news_pager.
-        activity.c().a((R.id.loader_news_pager),
+        activity.getSupportLoaderManager().restartLoader((R.id.loader_news_pager),
                 null,
                 new NewsCursorLoaderCallbacks(this, activity));
     }
 
     @Override
-    public final void d(Bundle outState) {
-        if (j()) {
+    public final void onSaveInstanceState(Bundle outState) {
+        if (isAdded()) {
             if (adapter != null) {
                 // Saves the post shown on the current page rather than newsId, so a restore
                 // returns to the page the user had reached.
-                NewsDetailsFragment fragment = adapter.getFragment(pager.b());
+                NewsDetailsFragment fragment = adapter.getFragment(pager.getCurrentItem());
                 if (fragment != null) {
                     // The id is narrowed to int. Values outside int range would not survive the
                     // round trip.
                     outState.putInt("newsId", (int) fragment.getPostId());
-                    outState.putInt("position", pager.b());
+                    outState.putInt("position", pager.getCurrentItem());
                 }
             }
         }
-        super.d(outState);
+        super.onSaveInstanceState(outState);
     }
 
 }

@@ -3,8 +3,8 @@ package com.obmera.khmernews.fragment;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.an;
-import android.support.v4.content.p;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
 import com.obmera.khmernews.loader.CursorPositionLoader;
 
@@ -12,7 +12,7 @@ import com.obmera.khmernews.loader.CursorPositionLoader;
  * Finds the row of a given post in the pager cursor and moves the pager there.
  */
 final class NewsPositionLoaderCallbacks
-        implements an {
+        implements LoaderManager.LoaderCallbacks {
     final NewsPagerFragment fragment;
     final FragmentActivity activity;
     final Cursor cursor;
@@ -26,22 +26,22 @@ final class NewsPositionLoaderCallbacks
     }
 
     @Override
-    public final void a(p loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         Integer my_position = (Integer) obj;
         // A negative result means the post was not found. The pager keeps its page but is still
         // shown.
-        if (my_position >= 0 && fragment.j()) {
+        if (my_position >= 0 && fragment.isAdded()) {
             if (fragment.twoPane) {
                 // In two-pane mode the pager first goes three pages away, ahead if that row
                 // exists, else behind. Example: with 10 rows, found 8 goes to 5 and then 8. Found
                 // 1 with 3 rows takes no detour.
                 if (my_position + 3 < cursor.getCount()) {
-                    fragment.pager.a(my_position + 3, false);
+                    fragment.pager.setCurrentItem(my_position + 3, false);
                 } else if (my_position - 3 >= 0) {
-                    fragment.pager.a(my_position - 3, false);
+                    fragment.pager.setCurrentItem(my_position - 3, false);
                 }
             }
-            fragment.pager.a(my_position, false);
+            fragment.pager.setCurrentItem(my_position, false);
             // Posted rather than run at once, so it runs after the current call has returned.
             fragment.pager.post(new ScrollToPositionRunnable(this));
 
@@ -53,12 +53,12 @@ final class NewsPositionLoaderCallbacks
     }
 
     @Override
-    public final p<Integer> a(Bundle bundle) {
+    public final Loader<Integer> onCreateLoader(int id, Bundle bundle) {
         return new CursorPositionLoader(activity, cursor, position);
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(Loader loader) {
         fragment.progressView.setVisibility(8);
     }
 }

@@ -1,12 +1,12 @@
 package com.obmera.khmernews.fragment;
 
-import android.support.v4.view.cz;
+import android.support.v4.view.ViewPager;
 
 /**
- * Page-change listener for the pager of NewsPagerFragment. Only the no-argument callback touches
+ * Page-change listener for the pager of NewsPagerFragment. Only the page selection touches
  * the fragment.
  */
-final class PagerPageListener implements cz {
+final class PagerPageListener implements ViewPager.OnPageChangeListener {
     final  NewsPagerFragment fragment;
 
     PagerPageListener(NewsPagerFragment newspagerfragment) {
@@ -14,17 +14,17 @@ final class PagerPageListener implements cz {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void a() {
+    public final void onPageSelected(int position) {
         if (fragment.listener != null) {
             NewsPageListener pagelistener = fragment.listener;
         }
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 }

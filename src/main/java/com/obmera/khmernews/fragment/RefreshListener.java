@@ -1,10 +1,10 @@
 package com.obmera.khmernews.fragment;
 
-import android.support.v4.widget.bn;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.obmera.khmernews.sync.SyncHelper;
 
-final class RefreshListener implements bn {
+final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final NewsListFragment owner;
 
     RefreshListener(NewsListFragment owner) {
@@ -12,7 +12,7 @@ final class RefreshListener implements bn {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Pull-to-refresh always forces a sync, whatever the provider or category.
         SyncHelper.requestForceSync();
     }

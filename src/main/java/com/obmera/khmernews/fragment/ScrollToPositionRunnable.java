@@ -1,6 +1,6 @@
 package com.obmera.khmernews.fragment;
 
-import android.support.v4.view.av;
+import android.support.v4.view.PagerAdapter;
 
 final class ScrollToPositionRunnable
         implements Runnable {
@@ -12,15 +12,15 @@ final class ScrollToPositionRunnable
 
     @Override
     public final void run() {
-        av adapter = callbacks.fragment.pager.a();
-        // Skipped when the pager has no adapter or c() is 0. The three calls share one try, so an
+        PagerAdapter adapter = callbacks.fragment.pager.getAdapter();
+        // Skipped when the pager has no adapter or getCount() is 0. The three calls share one try, so an
         // exception stops the rest and never reaches the caller.
-        if (adapter != null && adapter.c() > 0) {
+        if (adapter != null && adapter.getCount() > 0) {
             try {
-                callbacks.fragment.pager.e();
-                callbacks.fragment.pager.g();
+                callbacks.fragment.pager.beginFakeDrag();
+                callbacks.fragment.pager.fakeDragBy(1);
 
-                callbacks.fragment.pager.f();
+                callbacks.fragment.pager.endFakeDrag();
             }
             catch (Exception e) {
                 (new StringBuilder(">>> ")).append(e.getMessage());

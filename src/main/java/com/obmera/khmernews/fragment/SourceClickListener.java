@@ -20,8 +20,8 @@ final class SourceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Relies on the button being shown only when getSourceUrl() is non-null.
-        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(article.getSourceUrl()));
-        fragment.a(intent);
+        // Relies on the button being shown only when getSource() is non-null.
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(article.getSource()));
+        fragment.startActivity(intent);
     }
 }

@@ -22,6 +22,6 @@ final class SourceClickListener2 implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(post.getSource()));
-        details.a(intent);
+        details.startActivity(intent);
     }
 }

@@ -12,9 +12,9 @@ final class SyncStatusListener implements SyncStatusObserver {
 
     @Override
     public final void onStatusChanged(int i) {
-        // When g() gives null the status change is dropped. Otherwise the state is read and
+        // When getActivity() gives null the status change is dropped. Otherwise the state is read and
         // applied on the UI thread.
-        Activity activity = fragment.g();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new SyncStateRunnable(this));
         }

@@ -21,12 +21,12 @@ final class SyncStatusReceiver extends BroadcastReceiver {
         switch (intent.getIntExtra("com.obmera.khmernews.STATUS", 1)) {
             case 0:
                 if (fragment.refreshLayout != null) {
-                    fragment.refreshLayout.a(true);
+                    fragment.refreshLayout.setRefreshing(true);
                 }
                 break;
             case 1:
                 if (fragment.refreshLayout != null) {
-                    fragment.refreshLayout.a(false);
+                    fragment.refreshLayout.setRefreshing(false);
                 }
                 break;
         }

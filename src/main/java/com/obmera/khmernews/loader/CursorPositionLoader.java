@@ -24,11 +24,11 @@ public final class CursorPositionLoader extends AsyncTaskLoader<Integer> {
     }
 
     @Override
-    protected final void e() {
-        super.e();
+    protected final void onStartLoading() {
+        super.onStartLoading();
 
-        if (!j() || p()) {
-            l();
+        if (!isReset() || takeContentChanged()) {
+            forceLoad();
         }
     }
 

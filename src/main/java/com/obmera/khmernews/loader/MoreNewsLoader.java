@@ -30,11 +30,11 @@ public final class MoreNewsLoader extends AsyncTaskLoader<Void> {
     }
 
     @Override
-    protected final void e() {
-        super.e();
+    protected final void onStartLoading() {
+        super.onStartLoading();
 
-        if (!j() || p()) {
-            l();
+        if (!isReset() || takeContentChanged()) {
+            forceLoad();
         }
     }
 
@@ -54,7 +54,7 @@ public final class MoreNewsLoader extends AsyncTaskLoader<Void> {
         credential.setSelectedAccountName(accName);
 
         NewsServiceBuilder builder = new NewsServiceBuilder(AndroidHttp.newCompatibleTransport(),
-                new com.google.b.a.d.a.a_2(), credential);
+                new com.google.api.client.extensions.android.json.AndroidJsonFactory(), credential);
         NewsService service = builder.build();
 
         int categoryId = Preferences.getCategoryId(ctx);

@@ -1,14 +1,15 @@
 package com.obmera.khmernews.messageendpoint;
 
-import com.google.b.a.b.d.e;
-import com.google.b.a.c.ab;
-import com.google.b.a.c.v;
+import com.google.api.client.googleapis.services.GoogleClientRequestInitializer;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
 
 /**
  * A builder for {@link MessageEndpoint}.
  *
  */
-public final class MessageEndpointBuilder extends com.google.b.a.b.d.a.b_2 {
+public final class MessageEndpointBuilder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
   /**
    * Returns an instance of a new builder.
@@ -17,50 +18,17 @@ public final class MessageEndpointBuilder extends com.google.b.a.b.d.a.b_2 {
    * @param jsonFactory JSON factory
    * @param httpRequestInitializer HTTP request initializer
    */
-  public MessageEndpointBuilder(ab transport, com.google.b.a.d.d jsonFactory,
-      v httpRequestInitializer) {
+  public MessageEndpointBuilder(HttpTransport transport, JsonFactory jsonFactory,
+      HttpRequestInitializer httpRequestInitializer) {
     // Defaults for every endpoint built here. Both strings end with a slash, and the setters below
-    // can replace either before build().
+    // can replace either before build(). The root URL setting, when given, replaces the default.
     super(
         transport,
         jsonFactory,
-        "https://messages.example/_ah/api/",
+        System.getProperty("khmernews.endpoint.root", "https://messages.example/_ah/api/"),
         "messageEndpoint/v1/",
-        httpRequestInitializer);
-  }
-
-  /**
-   * Each inherited setter forwards to a private helper that casts the result back to
-   * MessageEndpointBuilder. This lets chained calls keep the concrete builder type.
-   */
-  @Override
-  public final com.google.b.a.b.d.a.b_2 a(e requestInitializer) {
-    return setRequestInitializer(requestInitializer);
-  }
-
-  @Override
-  public final com.google.b.a.b.d.a.b_2 a(String rootUrl) {
-    return setRootUrl(rootUrl);
-  }
-
-  @Override
-  public final com.google.b.a.b.d.a.b_2 b(String servicePath) {
-    return setServicePath(servicePath);
-  }
-
-  @Override
-  public final com.google.b.a.b.d.b_2 b(e requestInitializer) {
-    return setRequestInitializer(requestInitializer);
-  }
-
-  @Override
-  public final com.google.b.a.b.d.b_2 c(String rootUrl) {
-    return setRootUrl(rootUrl);
-  }
-
-  @Override
-  public final com.google.b.a.b.d.b_2 d(String servicePath) {
-    return setServicePath(servicePath);
+        httpRequestInitializer,
+        false);
   }
 
   /** Builds a new instance of {@link MessageEndpoint}. */
@@ -70,17 +38,22 @@ public final class MessageEndpointBuilder extends com.google.b.a.b.d.a.b_2 {
   }
 
   /**
-   * The cast holds only while the superclass setter returns this same builder.
+   * Each setter casts the superclass result back to MessageEndpointBuilder, so chained calls keep
+   * the concrete builder type. The cast holds only while the superclass setter returns this same
+   * builder.
    */
-  private MessageEndpointBuilder setServicePath(String servicePath) {
-    return (MessageEndpointBuilder) super.b(servicePath);
+  @Override
+  public final MessageEndpointBuilder setServicePath(String servicePath) {
+    return (MessageEndpointBuilder) super.setServicePath(servicePath);
   }
 
-  private MessageEndpointBuilder setRootUrl(String rootUrl) {
-    return (MessageEndpointBuilder) super.a(rootUrl);
+  @Override
+  public final MessageEndpointBuilder setRootUrl(String rootUrl) {
+    return (MessageEndpointBuilder) super.setRootUrl(rootUrl);
   }
 
-  private MessageEndpointBuilder setRequestInitializer(e requestInitializer) {
-    return (MessageEndpointBuilder) super.a(requestInitializer);
+  @Override
+  public final MessageEndpointBuilder setGoogleClientRequestInitializer(GoogleClientRequestInitializer requestInitializer) {
+    return (MessageEndpointBuilder) super.setGoogleClientRequestInitializer(requestInitializer);
   }
 }

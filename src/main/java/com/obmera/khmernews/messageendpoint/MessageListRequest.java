@@ -1,43 +1,18 @@
 package com.obmera.khmernews.messageendpoint;
 
 import com.obmera.khmernews.messageendpoint.model.MessageList;
-import com.google.b.a.f.ad;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Key;
 
   /**
    * GET request on the "messagedata" path whose response is read into MessageList.
    */
   public final class MessageListRequest extends MessageEndpointRequest<MessageList> {
 
-    @ad
+    @Key
 	private String cursor;
 
-    @ad
+    @Key
 	private Integer limit;
-
-    /**
-     * All four inherited setters route through set(), so every one returns this request typed as
-     * MessageListRequest for chaining.
-     */
-    @Override
-    public final MessageEndpointRequest a(String parameterName, Object value) {
-      return set(parameterName, value);
-    }
-
-    @Override
-    public final com.google.b.a.b.d.a.c_2 b(String parameterName, Object value) {
-      return set(parameterName, value);
-    }
-
-    @Override
-    public final com.google.b.a.b.d.c_2 c(String parameterName, Object value) {
-      return set(parameterName, value);
-    }
-
-    @Override
-    public final y d(String parameterName, Object value) {
-      return set(parameterName, value);
-    }
 
     /** @param client the endpoint client */
     protected MessageListRequest(MessageEndpoint client) {
@@ -51,8 +26,12 @@ import com.google.b.a.f.y;
       return this;
     }
 
-    private MessageListRequest set(String parameterName, Object value) {
-      return (MessageListRequest) super.a(parameterName, value);
+    /**
+     * Returns this request typed as MessageListRequest for chaining.
+     */
+    @Override
+    public final MessageListRequest set(String parameterName, Object value) {
+      return (MessageListRequest) super.set(parameterName, value);
     }
     
   }

@@ -63,7 +63,7 @@ final class SyncAdapter extends AbstractThreadedSyncAdapter {
         GoogleAccountCredential credential = GoogleAccountCredential.usingAudience(context, "server:client_id:YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
         credential.setSelectedAccountName(Preferences.getAccountName(context));
         new StringBuilder(">>> Account Name: ").append(Preferences.getAccountName(context));
-        NewsService service = new NewsServiceBuilder(AndroidHttp.newCompatibleTransport(), new com.google.b.a.d.a.a_2(), credential).build();
+        NewsService service = new NewsServiceBuilder(AndroidHttp.newCompatibleTransport(), new com.google.api.client.extensions.android.json.AndroidJsonFactory(), credential).build();
 
         // A manual sync fetches only the stored provider. An automatic sync walks every configured
         // source, and providerId only has to be above 0.

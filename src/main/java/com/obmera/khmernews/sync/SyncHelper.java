@@ -39,6 +39,6 @@ public final class SyncHelper {
         // An intent only matches filters that list all of its categories, so receivers must add
         // CATEGORY_DEFAULT to their IntentFilter.
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        slm.a(intent);
+        slm.sendBroadcast(intent);
     }
 }

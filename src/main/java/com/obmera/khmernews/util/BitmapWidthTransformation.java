@@ -2,12 +2,12 @@ package com.obmera.khmernews.util;
 
 import android.graphics.Bitmap;
 
-import com.b.a.az;
+import com.squareup.picasso.Transformation;
 
 /**
  * Bitmap transformer that scales a bitmap down to a maximum width, keeping its aspect ratio.
  */
-public final class BitmapWidthTransformation implements az {
+public final class BitmapWidthTransformation implements Transformation {
     private final int maxWidth;
 
     public BitmapWidthTransformation(int maxWidth) {
@@ -15,7 +15,7 @@ public final class BitmapWidthTransformation implements az {
     }
 
     @Override
-    public final Bitmap a(Bitmap source) {
+    public final Bitmap transform(Bitmap source) {
         Bitmap result = source;
         // Bitmaps no wider than maxWidth are returned unchanged. Only wider ones are scaled down.
         if (source.getWidth() > maxWidth) {
@@ -34,7 +34,7 @@ public final class BitmapWidthTransformation implements az {
     }
 
     @Override
-    public final String a() {
+    public final String key() {
         // Includes maxWidth, so instances with different widths return different strings.
         return "SmartRatioTransformation" + maxWidth;
     }

@@ -20,6 +20,6 @@ public abstract class CroutonHelper {
         croutonView.setBackgroundColor(0xffff4444);
         croutonView.setText(text);
 
-        a.a.a.a.a.c_2.a(activity, croutonView).b();
+        de.keyboardsurfer.android.widget.crouton.Crouton.make(activity, croutonView).show();
     }
 }

@@ -1,38 +1,37 @@
 package com.obmera.khmernews.messageendpoint.model;
 
-import com.google.b.a.d.b_2;
-import com.google.b.a.d.j;
-import com.google.b.a.f.ad;
-import com.google.b.a.f.y;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
  /**
   * Datastore-style key. parent is another EntityKey, so keys can nest to any depth.
   */
- public final class EntityKey extends b_2 {
+ public final class EntityKey extends GenericJson {
 
-   @ad
+   @Key
    private String appId;
 
-   @ad 
+   @Key 
    private Boolean complete;
 
    /**
     * Both annotations apply to id. Message.timestamp carries the same pair.
     */
-   @j
-   @ad
+   @JsonString
+   @Key
    private Long id;
 
-   @ad
+   @Key
    private String kind;
 
-   @ad
+   @Key
    private String name;
 
-   @ad
+   @Key
    private String namespace;
 
-   @ad
+   @Key
    private EntityKey parent;
 
 	/**
@@ -40,27 +39,13 @@ import com.google.b.a.f.y;
 	 * so chaining keeps the type.
 	 */
 	@Override
-	public final b_2 a(String key, Object value){
-	   return set(key, value);
+	public final EntityKey clone(){
+	   return (EntityKey)super.clone();
 	}
 
 	@Override
-	public final y c(){
-	   return (EntityKey)super.b();
-	}
-
-	@Override
-	public final Object clone(){
-	   return (EntityKey)super.b();
-	}
-
-	@Override
-	public final y d(String key, Object value){
-	   return set(key, value);
-	}
-
-	private EntityKey set(String key, Object value){
-	   return (EntityKey)super.a(key, value);
+	public final EntityKey set(String key, Object value){
+	   return (EntityKey)super.set(key, value);
 	}
 
 }

@@ -1,46 +1,30 @@
 package com.obmera.khmernews.messageendpoint.model;
 
-import com.google.b.a.d.b_2;
-import com.google.b.a.d.j;
-import com.google.b.a.f.ad;
-import com.google.b.a.f.y;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * One message with its key, text and timestamp.
  */
-public final class Message extends b_2 {
+public final class Message extends GenericJson {
  
-	@ad
+	@Key
 	private EntityKey key;
 	
-	@ad
+	@Key
 	private String message;
 	
-	@j
-	@ad
+	@JsonString
+	@Key
 	private Long timestamp;
 
 	/**
 	 * Every setter override funnels into set(), so each returns Message rather than the base type.
 	 */
 	@Override
-	public final b_2 a(String key, Object value){
-	   return set(key, value);
-	}
-
-	@Override
-	public final y c(){
-	   return (Message)super.b();
-	}
-
-	@Override
-	public final Object clone(){
-	   return (Message)super.b();
-	}
-
-	@Override
-	public final y d(String key, Object value){
-	   return set(key, value);
+	public final Message clone(){
+	   return (Message)super.clone();
 	}
 
 	/**
@@ -51,7 +35,8 @@ public final class Message extends b_2 {
 		return message;
 	}
 
-	private Message set(String key, Object value){
-	   return (Message)super.a(key, value);
+	@Override
+	public final Message set(String key, Object value){
+	   return (Message)super.set(key, value);
 	}
 }

@@ -1,49 +1,33 @@
 package com.obmera.khmernews.messageendpoint.model;
 
-import com.google.b.a.d.b_2;
-import com.google.b.a.f.ad;
-import com.google.b.a.f.p;
-import com.google.b.a.f.y;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Data;
 
 import java.util.List;
 
  /**
   * Response holding a list of Message items together with nextPageToken.
   */
- public final class MessageList extends b_2 {
+ public final class MessageList extends GenericJson {
 
-   @ad
+   @Key
    private List<Message> items;
 
-   @ad
+   @Key
    private String nextPageToken;
    
    static {
-     p.a(Message.class);
+     Data.nullOf(Message.class);
    }
 
-	@Override
-	public final b_2 a(String key, Object value){
-	   return set(key, value);
-	}
-
 	/**
-	 * c() and clone() both return the superclass copy cast to MessageList, so callers never see
+	 * clone() returns the superclass copy cast to MessageList, so callers never see
 	 * the base type.
 	 */
 	@Override
-	public final y c(){
-	   return (MessageList)super.b();
-	}
-
-	@Override
-	public final Object clone(){
-	   return (MessageList)super.b();
-	}
-
-	@Override
-	public final y d(String key, Object value){
-	   return set(key, value);
+	public final MessageList clone(){
+	   return (MessageList)super.clone();
 	}
 
    /**
@@ -55,7 +39,8 @@ public final List<Message> getItems() {
 	return items;
 }
 
-	private MessageList set(String key, Object value){
-	   return (MessageList)super.a(key, value);
+	@Override
+	public final MessageList set(String key, Object value){
+	   return (MessageList)super.set(key, value);
 	}
 }

@@ -1,0 +1,7 @@
+package com.a.a;
+
+/**
+ * Stand-in for the crash reporting kit; it reports nothing.
+ */
+public class h {
+}
