@@ -18,8 +18,8 @@ public final class SyncHelper {
      */
     public static void requestForceSync() {
         Bundle settingsBundle = new Bundle();
-        // "force" is not SYNC_EXTRAS_MANUAL, so onPerformSync treats this request as automatic and
-        // syncs every source.
+        // "force" is the value of SYNC_EXTRAS_MANUAL, so onPerformSync treats this request as manual
+        // and syncs the saved source and category.
         settingsBundle.putBoolean("force", true);
         // Expedited asks the sync manager to run this sync ahead of queued ones.
         settingsBundle.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
