@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obmera.khmernews.database.DatabaseHelper;
 import com.obmera.khmernews.sync.SyncService;
+import com.google.api.client.util.DateTime;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -72,11 +73,11 @@ public abstract class AppTest {
         backend = Host.startBackend(file);
     }
 
-    /** An article of the given provider and category, created at 2026-12-01 plus the minutes. */
-    protected static String article(int id, int provider, int category, int minutes) {
+    /** An article of the given provider and category, created at the given time in ms. */
+    protected static String article(int id, int provider, int category, long created) {
         return String.format("{\"id\": {\"id\": \"%d\"}, \"provider\": %d, \"category\": %d, \"title\": \"Post %d\","
-                + " \"author\": \"Writer\", \"content2\": {\"value\": \"Text %d.\"}, \"created\": \"2026-12-01T%02d:%02d:00.000Z\"}",
-                id, provider, category, id, id, minutes / 60, minutes % 60);
+                + " \"author\": \"Writer\", \"content2\": {\"value\": \"Text %d.\"}, \"created\": \"%s\"}",
+                id, provider, category, id, id, new DateTime(created).toStringRfc3339());
     }
 
     /** Launches the app on a device with a Google account and runs the sync that it requests. */

@@ -97,7 +97,7 @@ public class NewsListTest extends AppTest {
     public void scrollingToTheEndLoadsOlderArticles() throws Exception {
         List<String> articles = new ArrayList<String>();
         for (int i = 1; i <= 35; i++) {
-            articles.add(article(i, 1, 1, i));
+            articles.add(article(i, 1, 1, 1796083200000L + i * 60000L));
         }
         serve(articles);
         MainActivity activity = launch().get();
