@@ -72,27 +72,38 @@ public final class Host {
         }
         status.syncRequests = 0;
         Service service = Robolectric.buildService(SyncService.class).create().get();
-        final CountDownLatch finished = new CountDownLatch(1);
-        // The sync manager calls as the system
-        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
-        ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter"))).startSync(
-                new ISyncContext.Stub() {
-                    @Override
-                    public void sendHeartbeat() {
-                    }
-
-                    @Override
-                    public void onFinished(SyncResult result) {
-                        finished.countDown();
-                    }
-                }, NewsProvider.AUTHORITY, account, status.syncExtras);
-        ShadowBinder.setCallingUid(Process.myUid());
-        if (!finished.await(60, TimeUnit.SECONDS)) {
-            throw new IllegalStateException("The sync did not end");
+        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")));
+        // While the previous sync's thread is on its way out, the adapter answers that a sync is in
+        // progress: start again, as the sync manager would
+        while (startSync(adapter, account, status.syncExtras).syncAlreadyInProgress) {
+            Thread.sleep(10);
         }
         HostContentResolver.statusChanged();
         shadowOf(Looper.getMainLooper()).idle();
         return true;
+    }
+
+    private static SyncResult startSync(ISyncAdapter adapter, Account account, Bundle extras) throws Exception {
+        final SyncResult[] finished = new SyncResult[1];
+        final CountDownLatch end = new CountDownLatch(1);
+        // The sync manager calls as the system
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        adapter.startSync(new ISyncContext.Stub() {
+            @Override
+            public void sendHeartbeat() {
+            }
+
+            @Override
+            public void onFinished(SyncResult result) {
+                finished[0] = result;
+                end.countDown();
+            }
+        }, NewsProvider.AUTHORITY, account, extras);
+        ShadowBinder.setCallingUid(Process.myUid());
+        if (!end.await(60, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("The sync did not end");
+        }
+        return finished[0];
     }
 
     /** Runs each service that the app started, built with its intent, until it has handled it. */

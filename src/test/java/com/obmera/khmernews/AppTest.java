@@ -42,19 +42,19 @@ public abstract class AppTest {
     protected Application app;
     protected NewsBackend backend;
 
+    /** A new test is a new process: the app's singletons start again. */
     @Before
     public final void startBackend() throws Exception {
+        reset(DatabaseHelper.class, "instance");
+        reset(SyncService.class, "syncAdapter");
+        Crouton.cancelAllCroutons();
         app = RuntimeEnvironment.getApplication();
         backend = Host.startBackend(new File("stubs/articles.json"));
     }
 
-    /** A new test is a new process: the app's singletons start again. */
     @After
-    public final void stopBackend() throws Exception {
+    public final void stopBackend() {
         backend.stop();
-        Crouton.cancelAllCroutons();
-        reset(DatabaseHelper.class, "instance");
-        reset(SyncService.class, "syncAdapter");
     }
 
     private static void reset(Class<?> type, String name) throws Exception {
