@@ -100,16 +100,16 @@ public final class NewsBackend {
         long min = Long.parseLong(query.getOrDefault("min", String.valueOf(Long.MAX_VALUE)));
         int limit = Integer.parseInt(query.getOrDefault("limit", "10"));
         int skip = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * limit;
-        List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> article : articles) {
             long created = created(article);
             if (number(article.get("provider")) == provider
                     && (category == 0 || number(article.get("category")) == category)
-                    && created > since && created < min && skip-- <= 0 && result.size() < limit) {
-                result.add(withLinks(article));
+                    && created > since && created < min) {
+                found.add(withLinks(article));
             }
         }
-        return result;
+        return found.subList(Math.min(skip, found.size()), Math.min(skip + limit, found.size()));
     }
 
     /** A copy of the article whose image links that name this server's images are absolute. */

@@ -46,7 +46,7 @@ public class NewsPagerFragment extends Fragment {
     void findNewsPosition(Cursor cursor, int pos) {
         FragmentActivity activity = getActivity();
         // No loader arguments are passed. The cursor and target position travel inside
-        // PositionLoaderCallbacks instead.
+        // NewsPositionLoaderCallbacks instead.
         activity.getSupportLoaderManager().restartLoader(R.id.loader_news_details_position,
                 null,
                 new NewsPositionLoaderCallbacks(this, activity, cursor, pos));
