@@ -67,6 +67,7 @@ public abstract class AppTest {
     protected void serve(List<String> articles) throws Exception {
         backend.stop();
         File file = File.createTempFile("articles", ".json");
+        file.deleteOnExit();
         try (FileWriter out = new FileWriter(file)) {
             out.write("{\"articles\": [" + String.join(",", articles) + "], \"messages\": []}");
         }
