@@ -15,6 +15,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.obmera.khmernews.accounts.GenericAccountService;
 import com.obmera.khmernews.provider.NewsProvider;
@@ -141,5 +143,21 @@ public final class Host {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** The first view of the type in the tree under the view, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

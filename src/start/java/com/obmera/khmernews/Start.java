@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -50,7 +49,7 @@ public class Start {
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             System.out.print(drawer.getAdapter().getItem(i) != null ? " [" + drawer.getAdapter().getItem(i) + "]" : "");
         }
-        Spinner spinner = find(activity.getWindow().getDecorView(), Spinner.class);
+        Spinner spinner = Host.find(activity.getWindow().getDecorView(), Spinner.class);
         System.out.print("\nCategories in the spinner:");
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             System.out.print(" [" + spinner.getAdapter().getItem(i) + "]");
@@ -77,20 +76,5 @@ public class Start {
         }
         System.out.println("Screen written to target/screen.png");
         backend.stop();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

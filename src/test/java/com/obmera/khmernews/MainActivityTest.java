@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -117,19 +116,6 @@ public class MainActivityTest extends AppTest {
     }
 
     static Spinner spinner(MainActivity activity) {
-        return find(activity.getWindow().getDecorView());
-    }
-
-    private static Spinner find(View view) {
-        if (view instanceof Spinner) {
-            return (Spinner) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Spinner found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return Host.find(activity.getWindow().getDecorView(), Spinner.class);
     }
 }
