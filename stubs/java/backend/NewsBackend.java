@@ -154,9 +154,12 @@ public final class NewsBackend {
         }
     }
 
+    /** A list answer; like the endpoints, it leaves out an empty list of items. */
     private static GenericJson items(List<?> items) {
         GenericJson json = new GenericJson();
-        json.put("items", items);
+        if (!items.isEmpty()) {
+            json.put("items", items);
+        }
         return json;
     }
 

@@ -16,9 +16,13 @@ public class ErrorDialogFragment extends android.support.v4.app.DialogFragment {
         this.dialog = dialog;
     }
 
-    // Return a Dialog to the DialogFragment.
+    // Return a Dialog to the DialogFragment. A fragment restored after recreation has lost the
+    // dialog that was set, so it builds the services' error dialog again.
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (dialog == null) {
+            dialog = com.google.android.gms.common.f.a(com.google.android.gms.common.f.a(getActivity()), getActivity());
+        }
         return dialog;
     }
 }

@@ -237,8 +237,9 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
 
         // Check availablety of Google Play services
         int statusCode = com.google.android.gms.common.f.a(this);
-        // A non-zero status shows the returned dialog. If no dialog is returned, nothing is shown.
-        if (statusCode != 0) {
+        // A non-zero status shows the returned dialog, unless one is already there. If no dialog
+        // is returned, nothing is shown.
+        if (statusCode != 0 && getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.class.getName()) == null) {
             Dialog errorDialog = com.google.android.gms.common.f.a(statusCode, this);
             if (errorDialog != null) {
                 ErrorDialogFragment fragment = new ErrorDialogFragment();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,6 +25,7 @@ import com.obmera.khmernews.accounts.GenericAccountService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -105,9 +107,13 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void missingPlayServicesShowTheErrorDialog() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Host.idleUntil(() -> true);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.class.getName()));
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.class.getName()));
+        // A turn of the screen keeps the one dialog showing.
+        controller.recreate();
+        Host.idleUntil(() -> true);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).distinct().count());
 
         Host.addGoogleParts("reader@example.com");
         MainActivity withServices = Robolectric.buildActivity(MainActivity.class).setup().get();

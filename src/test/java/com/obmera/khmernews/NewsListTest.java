@@ -2,21 +2,29 @@ package com.obmera.khmernews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obmera.khmernews.sync.SyncHelper;
+import com.obmera.khmernews.util.BitmapWidthTransformation;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +74,19 @@ public class NewsListTest extends AppTest {
         assertEquals(View.GONE, withoutThumbnail.findViewById(R.id.view_image).getVisibility());
         assertEquals("ការនាំចេញអង្ករបានកើនឡើងក្នុងឆ្នាំនេះ។", text(withoutThumbnail, R.id.view_intro));
         assertEquals(View.GONE, activity.findViewById(R.id.view_empty).getVisibility());
+
+        // A row recycled while its thumbnail loads does not get that picture later. Once the
+        // picture is cached, no load of it is running; a load of it afterwards comes later.
+        assertTrue(Host.idleUntil(() -> image(list.getAdapter().getView(1, null, list)) != null));
+        Cursor row = (Cursor) list.getAdapter().getItem(1);
+        String thumbnail = row.getString(row.getColumnIndex("post_thumbnail"));
+        Picasso.with(activity).invalidate(thumbnail);
+        View recycled = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+        ImageView later = new ImageView(activity);
+        Picasso.with(activity).load(thumbnail).memoryPolicy(MemoryPolicy.NO_CACHE).transform(
+                new BitmapWidthTransformation(activity.getResources().getInteger(R.integer.image_target_width))).into(later);
+        assertTrue(Host.idleUntil(() -> later.getDrawable() != null));
+        assertNull(((BitmapDrawable) image(recycled)).getBitmap());
     }
 
     @Test
@@ -109,6 +130,10 @@ public class NewsListTest extends AppTest {
 
         assertTrue(drawUntil(activity, () -> titles(list).size() == 35));
         assertEquals("Post 1", titles(list).get(34));
+    }
+
+    private static Drawable image(View row) {
+        return ((ImageView) row.findViewById(R.id.view_image)).getDrawable();
     }
 
     private static String text(View row, int id) {

@@ -76,6 +76,9 @@ public class PostQueryTable {
                 } else {
                 	// not found, mark it for a fetch
                     isStale = true;
+                    if (c != null) {
+                        c.close();
+                    }
                 }
             } catch (Exception x) {
                 Log.e(">>>", ">>> ", x);

@@ -37,10 +37,13 @@ final class LoadMessagesTask extends AsyncTask<Void, Void, MessageList> {
               + ", check log for details");
     } else {
       TextView messageView = (TextView) activity.findViewById(ViewIds.messageView);
-      // setText clears earlier output, and the loop then appends one message per line.
+      // setText clears earlier output, and the loop then appends one message per line. A list
+      // with no messages comes without items.
       messageView.setText("Last 5 Messages read from " + messagesEndpoint.getBaseUrl() + ":\n");
-      for (Message m : messages.getItems()) {
-        messageView.append(m.getMessage() + "\n");
+      if (messages.getItems() != null) {
+        for (Message m : messages.getItems()) {
+          messageView.append(m.getMessage() + "\n");
+        }
       }
     }
   }

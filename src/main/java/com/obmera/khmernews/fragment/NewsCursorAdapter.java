@@ -82,9 +82,11 @@ public final class NewsCursorAdapter extends CursorAdapter {
 
             holder.image.setVisibility(0);
         } else {
-            // Without a thumbnail the image is cleared so an earlier row's picture does not
-            // linger. The intro shows instead, with darker author and date, when the layout has
-            // one and the post has text. Otherwise the empty image view stays visible.
+            // Without a thumbnail the image is cleared, and a load still running for an earlier
+            // row is cancelled, so that row's picture does not linger or arrive later. The intro
+            // shows instead, with darker author and date, when the layout has one and the post
+            // has text. Otherwise the empty image view stays visible.
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageBitmap(null);
             holder.image.setVisibility(8);
             String intro = cursor.getString(cursor.getColumnIndex("post_intro"));

@@ -83,13 +83,15 @@ class NewsImagesAdapter
             holder = (ImageViewHolder) view.getTag();
         }
         String url = getImageUrl(i);
-        // Empty URLs and URLs with the busy marker get a cleared image instead of a load, so a
-        // recycled row does not show its previous picture.
+        // Empty URLs and URLs with the busy marker get a cleared image instead of a load, and a
+        // load still running for the row's earlier picture is cancelled, so a recycled row does
+        // not show its previous picture.
         if (!TextUtils.isEmpty(url) && !BusyFilter.containsBusyMarker(url)) {
             int i2 = context.getResources().getInteger(R.integer.image_target_width);
             Picasso.with(context).load(url).transform(new BitmapWidthTransformation(i2))
                     .into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageBitmap(null);
         }
         return view;

@@ -33,8 +33,8 @@ public final class CursorPositionLoader extends AsyncTaskLoader<Integer> {
     }
 
     /**
-     * moveToNext starts from the cursor's current position, so rows at or before it are not
-     * checked. The cursor is left on the match or past the end.
+     * Checks the rows from the first, wherever the cursor was left. The cursor is left on the
+     * match or past the end.
      */
     private Integer findPositionById() {
         int position = -1;
@@ -44,6 +44,7 @@ public final class CursorPositionLoader extends AsyncTaskLoader<Integer> {
             // cursor.
             if (cursor != null && !cursor.isClosed() && articleId > 0) {
                 int idIndex = cursor.getColumnIndex("_id");
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     int id = cursor.getInt(idIndex);
                     if (articleId == id) {

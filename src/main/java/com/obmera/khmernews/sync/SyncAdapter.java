@@ -36,6 +36,10 @@ final class SyncAdapter extends AbstractThreadedSyncAdapter {
      * currently running.
      */
     private boolean manualSync = false;
+    /**
+     * The result of the sync currently running, where syncCategory records a failed request.
+     */
+    private SyncResult syncResult;
 
     public SyncAdapter(Context context) {
         super(context, true);
@@ -56,6 +60,7 @@ final class SyncAdapter extends AbstractThreadedSyncAdapter {
 
         // A manual sync only fetches the currently selected source and category
         manualSync = extras != null && extras.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL);
+        this.syncResult = syncResult;
         if (manualSync) {
             catId = Preferences.getCategoryId(context);
         }
@@ -138,6 +143,8 @@ final class SyncAdapter extends AbstractThreadedSyncAdapter {
                 // unmarked, so a later sync tries it again.
                 PostQueryTable.markFetched(context, providerId, categoryId);
             } catch (IOException e) {
+                // Counted as a soft error, so the framework retries the sync later.
+                syncResult.stats.numIoExceptions++;
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.Collections;
 
 public class RegisterActivityTest extends AppTest {
 
@@ -46,6 +47,14 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("Register", button.getText().toString());
         Host.runStartedServices();
         assertTrue(isAbsent(endpoint, regId));
+    }
+
+    @Test
+    public void withNoStoredMessagesTheListIsEmpty() throws Exception {
+        serve(Collections.<String>emptyList());
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        TextView messages = (TextView) activity.findViewById(ViewIds.messageView);
+        assertTrue(Host.idleUntil(() -> messages.getText().toString().matches("Last 5 Messages read from [^\n]*:\n")));
     }
 
     @Test

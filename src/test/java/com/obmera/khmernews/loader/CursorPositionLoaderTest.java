@@ -31,5 +31,9 @@ public class CursorPositionLoaderTest {
         MatrixCursor closed = cursor();
         closed.close();
         assertEquals(Integer.valueOf(-1), new CursorPositionLoader(context, closed, 5).loadInBackground());
+        // A cursor that the pager has left on its last row is still searched from the first.
+        MatrixCursor moved = cursor();
+        moved.moveToLast();
+        assertEquals(Integer.valueOf(0), new CursorPositionLoader(context, moved, 5).loadInBackground());
     }
 }
