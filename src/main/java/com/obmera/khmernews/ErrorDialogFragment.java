@@ -3,6 +3,8 @@ package com.obmera.khmernews;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 /**
  * Wraps a dialog built elsewhere, so the fragment manager can show it and keep it across
  * recreation.
@@ -21,7 +23,7 @@ public class ErrorDialogFragment extends android.support.v4.app.DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         if (dialog == null) {
-            dialog = com.google.android.gms.common.f.a(com.google.android.gms.common.f.a(getActivity()), getActivity());
+            dialog = GooglePlayServicesUtil.getErrorDialog(GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()), getActivity());
         }
         return dialog;
     }

@@ -1,8 +1,12 @@
 package com.obmera.khmernews;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * This base activity setup all connection with service analytics
@@ -15,7 +19,7 @@ public class GATrackedActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Initialize Crashlytics
-        b.a.a.a.b_2.a(this, new com.a.a.h());
+        Fabric.with(this, new Crashlytics());
     }
 
     /**
@@ -25,12 +29,12 @@ public class GATrackedActivity extends ActionBarActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c_2.a((Context) this).c();
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

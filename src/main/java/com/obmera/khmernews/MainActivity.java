@@ -30,7 +30,9 @@ import com.obmera.khmernews.util.FontHelper;
 import com.obmera.khmernews.util.NetworkHelper;
 import com.obmera.khmernews.util.Preferences;
 import com.obmera.khmernews.util.SourceResources;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * The main app activity that host the category list <code>NewsListFragment</code>
@@ -223,11 +225,11 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         adView = (AdView)findViewById(R.id.adView);
         // Some layouts may have no ad view, so every ad call below checks for null.
         if (adView != null) {
-            com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.c_2()
-                    .b(com.google.android.gms.ads.b_2.a)
-                    .b("TEST_DEVICE_ID")
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                    .addTestDevice("TEST_DEVICE_ID")
+                    .build();
+            adView.loadAd(adRequest);
         }
     }
 
@@ -236,11 +238,11 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         super.onResume();
 
         // Check availablety of Google Play services
-        int statusCode = com.google.android.gms.common.f.a(this);
+        int statusCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // A non-zero status shows the returned dialog, unless one is already there. If no dialog
         // is returned, nothing is shown.
         if (statusCode != 0 && getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.class.getName()) == null) {
-            Dialog errorDialog = com.google.android.gms.common.f.a(statusCode, this);
+            Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(statusCode, this);
             if (errorDialog != null) {
                 ErrorDialogFragment fragment = new ErrorDialogFragment();
                 fragment.setDialog(errorDialog);
@@ -251,7 +253,7 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         // The ad is resumed after super.onResume and paused before super.onPause, mirroring the
         // activity lifecycle.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -261,7 +263,7 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         // Call Admob
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -275,7 +277,7 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
     protected void onDestroy() {
         // Call Admob
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         //Clean up database

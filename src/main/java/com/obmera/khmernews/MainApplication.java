@@ -1,14 +1,16 @@
 package com.obmera.khmernews;
 
 import android.app.Application;
-import android.content.Context;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Only warms up the analytics tracker at process start.
  */
 public class MainApplication extends Application {
 
-    private com.google.android.gms.analytics.k analyticsTracker;
+    private Tracker analyticsTracker;
 
     @Override
     public void onCreate() {
@@ -21,13 +23,13 @@ public class MainApplication extends Application {
      * Gets the default tracker for this Application.
      * @return tracker
      */
-    private synchronized com.google.android.gms.analytics.k getTracker() {
+    private synchronized Tracker getTracker() {
         // The tracker is created lazily once. synchronized ensures concurrent callers get the same
         // instance.
         if (analyticsTracker == null) {
-            com.google.android.gms.analytics.c_2 analytics = com.google.android.gms.analytics.c_2.a((Context) this);
-            analytics.a(this);
-            analyticsTracker = analytics.e();
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            analytics.enableAutoActivityReports(this);
+            analyticsTracker = analytics.newTracker();
         }
         return analyticsTracker;
     }

@@ -14,6 +14,7 @@ import com.obmera.khmernews.util.FontHelper;
 import com.obmera.khmernews.util.NetworkHelper;
 import com.obmera.khmernews.util.Preferences;
 import com.obmera.khmernews.util.SourceResources;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -52,11 +53,11 @@ public class NewsPagerActivity extends GATrackedActivity {
         adView = (AdView)findViewById(R.id.adView);
         // The ad view may be missing from the layout, so every ad call checks for null.
         if (adView != null) {
-            com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.c_2()
-                    .b(com.google.android.gms.ads.b_2.a)
-                    .b("TEST_DEVICE_ID")
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                    .addTestDevice("TEST_DEVICE_ID")
+                    .build();
+            adView.loadAd(adRequest);
         }
     }
 
@@ -66,7 +67,7 @@ public class NewsPagerActivity extends GATrackedActivity {
 
         // Call Admob
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -80,7 +81,7 @@ public class NewsPagerActivity extends GATrackedActivity {
         de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         // Call Admob
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -90,7 +91,7 @@ public class NewsPagerActivity extends GATrackedActivity {
     public void onDestroy() {
         // Call Admob
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();

@@ -1,6 +1,5 @@
 package com.obmera.khmernews;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -9,6 +8,11 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * The settings interface
@@ -25,7 +29,7 @@ public class SettingsActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
 
         // Initialize Crashlytics
-        b.a.a.a.b_2.a(this, new com.a.a.h());
+        Fabric.with(this, new Crashlytics());
 
         // Remove activity's label
         setTitle("");
@@ -84,13 +88,13 @@ public class SettingsActivity extends PreferenceActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c_2.a((Context) this).c();
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     @Override

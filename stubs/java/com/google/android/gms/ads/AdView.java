@@ -21,22 +21,22 @@ public class AdView extends TextView {
     }
 
     /** Loads the request: the placeholder shows. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         setVisibility(VISIBLE);
     }
 
     /** Destroys the ad. */
-    public void a() {
+    public void destroy() {
         setVisibility(GONE);
     }
 
     /** Pauses the ad: the placeholder greys out. */
-    public void b() {
+    public void pause() {
         setEnabled(false);
     }
 
     /** Resumes the ad. */
-    public void c() {
+    public void resume() {
         setEnabled(true);
     }
 }

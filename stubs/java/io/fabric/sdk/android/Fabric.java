@@ -1,4 +1,4 @@
-package b.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
@@ -6,8 +6,8 @@ import android.util.Log;
 /**
  * Stand-in for the crash reporting framework's start: it logs the kits it is given.
  */
-public final class b_2 {
-    public static void a(Context context, Object... kits) {
+public final class Fabric {
+    public static void with(Context context, Object... kits) {
         for (Object kit : kits) {
             Log.i("CrashReporting", "started " + kit.getClass().getName() + " for " + context.getPackageName());
         }

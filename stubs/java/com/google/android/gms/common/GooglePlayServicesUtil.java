@@ -10,12 +10,12 @@ import android.content.pm.PackageManager;
  * Stand-in for the Google Play services availability check: the services are there when the
  * device has the package com.google.android.gms.
  */
-public final class f {
+public final class GooglePlayServicesUtil {
     /** The status of missing services. */
     public static final int SERVICE_MISSING = 1;
 
     /** 0 when the services are available, SERVICE_MISSING otherwise. */
-    public static int a(Context context) {
+    public static int isGooglePlayServicesAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
             return 0;
@@ -25,7 +25,7 @@ public final class f {
     }
 
     /** A dialog that tells the user that the services are missing. */
-    public static Dialog a(int status, Activity activity) {
+    public static Dialog getErrorDialog(int status, Activity activity) {
         return new AlertDialog.Builder(activity)
                 .setTitle("Google Play services")
                 .setMessage("Google Play services are missing on this device (status " + status + ").")

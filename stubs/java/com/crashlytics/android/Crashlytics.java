@@ -1,7 +1,7 @@
-package com.a.a;
+package com.crashlytics.android;
 
 /**
  * Stand-in for the crash reporting kit; it reports nothing.
  */
-public class h {
+public class Crashlytics {
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.analytics;
 /**
  * Stand-in for the analytics tracker of one application.
  */
-public final class k {
+public final class Tracker {
     final String trackingId;
 
-    k(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 }

@@ -9,42 +9,42 @@ import android.util.Log;
  * Stand-in for the analytics service: one instance per application, which logs the reports it
  * is given instead of sending them.
  */
-public final class c_2 {
-    private static c_2 instance;
+public final class GoogleAnalytics {
+    private static GoogleAnalytics instance;
     private final Context context;
     private int startedActivities;
 
-    private c_2(Context context) {
+    private GoogleAnalytics(Context context) {
         this.context = context;
     }
 
     /** The instance for the context's application. */
-    public static synchronized c_2 a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
-            instance = new c_2(context.getApplicationContext());
+            instance = new GoogleAnalytics(context.getApplicationContext());
         }
         return instance;
     }
 
     /** Turns on the reports of the application's activities. */
-    public void a(Application application) {
+    public void enableAutoActivityReports(Application application) {
         Log.i("Analytics", "activity reports enabled for " + application.getPackageName());
     }
 
     /** Reports an activity start. */
-    public void a(Activity activity) {
+    public void reportActivityStart(Activity activity) {
         startedActivities++;
         Log.i("Analytics", "start " + activity.getClass().getSimpleName() + ", visible: " + startedActivities);
     }
 
     /** Reports an activity stop. */
-    public void c() {
+    public void reportActivityStop(Activity activity) {
         startedActivities--;
-        Log.i("Analytics", "stop, visible: " + startedActivities);
+        Log.i("Analytics", "stop " + activity.getClass().getSimpleName() + ", visible: " + startedActivities);
     }
 
     /** The application's tracker. */
-    public k e() {
-        return new k(context.getPackageName());
+    public Tracker newTracker() {
+        return new Tracker(context.getPackageName());
     }
 }
