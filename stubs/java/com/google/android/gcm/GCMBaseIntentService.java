@@ -1,6 +1,7 @@
 package com.google.android.gcm;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
 /**
@@ -14,17 +15,17 @@ public abstract class GCMBaseIntentService extends IntentService {
     }
 
     /** Called with the new registration id. */
-    protected abstract void a(String regId);
+    protected abstract void onRegistered(Context context, String regId);
 
     /** Called with the registration id that was given up. */
-    protected abstract void b(String regId);
+    protected abstract void onUnregistered(Context context, String regId);
 
     @Override
     protected final void onHandleIntent(Intent intent) {
         if (intent.hasExtra(GCMRegistrar.EXTRA_REGISTERED)) {
-            a(intent.getStringExtra(GCMRegistrar.EXTRA_REGISTERED));
+            onRegistered(this, intent.getStringExtra(GCMRegistrar.EXTRA_REGISTERED));
         } else if (intent.hasExtra(GCMRegistrar.EXTRA_UNREGISTERED)) {
-            b(intent.getStringExtra(GCMRegistrar.EXTRA_UNREGISTERED));
+            onUnregistered(this, intent.getStringExtra(GCMRegistrar.EXTRA_UNREGISTERED));
         }
     }
 }

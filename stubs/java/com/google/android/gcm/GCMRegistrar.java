@@ -19,7 +19,7 @@ public final class GCMRegistrar {
     private static final String KEY = "regId";
 
     /** Checks that the device can take push messages: it needs the package com.google.android.gsf. */
-    public static void a(Context context) {
+    public static void checkDevice(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.google.android.gsf", 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -28,15 +28,15 @@ public final class GCMRegistrar {
     }
 
     /** Registers the app for the sender's messages. */
-    public static void a(Context context, String senderId) {
-        a(context);
+    public static void register(Context context, String senderId) {
+        checkDevice(context);
         String regId = senderId + ":" + UUID.randomUUID();
         preferences(context).edit().putString(KEY, regId).commit();
         deliver(context, EXTRA_REGISTERED, regId);
     }
 
     /** Unregisters the app, when it is registered. */
-    public static void b(Context context) {
+    public static void unregister(Context context) {
         String regId = preferences(context).getString(KEY, null);
         if (regId != null) {
             preferences(context).edit().remove(KEY).commit();

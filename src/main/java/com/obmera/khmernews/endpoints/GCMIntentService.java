@@ -56,13 +56,13 @@ public class GCMIntentService extends GCMBaseIntentService
       throw new UnsupportedOperationException("Device does not have package com.google.android.gsf");
     }
 
-    GCMRegistrar.a(context);
-    GCMRegistrar.a(context, SENDER_ID);
+    GCMRegistrar.checkDevice(context);
+    GCMRegistrar.register(context, SENDER_ID);
   }
 
   public static void unregisterGcm(Context context)
   {
-    GCMRegistrar.b(context);
+    GCMRegistrar.unregister(context);
   }
 
   public GCMIntentService()
@@ -71,7 +71,7 @@ public class GCMIntentService extends GCMBaseIntentService
   }
 
   @Override
-  public final void a(String regId)
+  public final void onRegistered(Context context, String regId)
   {
     // Registers with the server only when the lookup does not return a record with this exact id.
     boolean registered = false;
@@ -114,7 +114,7 @@ public class GCMIntentService extends GCMBaseIntentService
   }
 
   @Override
-  protected final void b(String regId)
+  protected final void onUnregistered(Context context, String regId)
   {
     // Nothing to unregister without an id.
     if (null == regId || regId.length() <= 0)
