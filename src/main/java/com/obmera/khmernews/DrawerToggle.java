@@ -1,5 +1,6 @@
 package com.obmera.khmernews;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.app.ActionBarDrawerToggle;
@@ -25,7 +26,7 @@ final class DrawerToggle extends ActionBarDrawerToggle {
         activity.getSupportActionBar().setTitle(activity.currentTitle);
         activity.supportInvalidateOptionsMenu();
         // Switch to category list navigation
-        activity.getSupportActionBar().setNavigationMode(1);
+        activity.getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
         // Sync spinner with the selected category
         if (activity.categoryId != activity.getSupportActionBar().getSelectedNavigationIndex()) {
             activity.getSupportActionBar().setSelectedNavigationItem(activity.categoryId);
@@ -46,6 +47,6 @@ final class DrawerToggle extends ActionBarDrawerToggle {
         activity.supportInvalidateOptionsMenu();
 
         // Switch to normal mode
-        activity.getSupportActionBar().setNavigationMode(0);
+        activity.getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
     }
 }

@@ -2,6 +2,7 @@ package com.obmera.khmernews;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.SharedPreferences;
@@ -176,7 +177,6 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(true);
 
@@ -185,7 +185,7 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
                 getSupportActionBar().getThemedContext(),
                 CategoryResources.getCategoryNames(this, currentProviderId),
                 CategoryResources.getCategoryIds(this, currentProviderId));
-        getSupportActionBar().setNavigationMode(1);
+        getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
         getSupportActionBar().setListNavigationCallbacks(categoryAdapter, new CategorySelectListener(this));
         getSupportActionBar().setSelectedNavigationItem(categoryId);
 

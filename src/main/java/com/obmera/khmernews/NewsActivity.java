@@ -1,6 +1,5 @@
 package com.obmera.khmernews;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
@@ -23,7 +22,6 @@ public class NewsActivity extends GATrackedActivity {
 
         // Set do  navigation with home up button
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar();
     }
 
     @Override
@@ -38,7 +36,7 @@ public class NewsActivity extends GATrackedActivity {
                 Intent upIntent = NavUtils.getParentActivityIntent(this);
 
                 if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-                    TaskStackBuilder.create((Context) this).addNextIntentWithParentStack(upIntent).startActivities();
+                    TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
                 } else {
                     finish();
                 }

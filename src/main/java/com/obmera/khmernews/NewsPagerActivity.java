@@ -1,6 +1,5 @@
 package com.obmera.khmernews;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
@@ -37,7 +36,6 @@ public class NewsPagerActivity extends GATrackedActivity {
 
         // Set do  navigation with home up button
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         // Custom title view showing the current news provider
@@ -107,7 +105,7 @@ public class NewsPagerActivity extends GATrackedActivity {
                 Intent upIntent = NavUtils.getParentActivityIntent(this);
 
                 if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-                    TaskStackBuilder.create((Context) this).addNextIntentWithParentStack(upIntent).startActivities();
+                    TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
                 } else {
                     finish();
                 }

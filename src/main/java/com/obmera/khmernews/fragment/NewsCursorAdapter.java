@@ -31,7 +31,7 @@ public final class NewsCursorAdapter extends CursorAdapter {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM yyyy ");
 
     public NewsCursorAdapter(NewsListFragment newslistfragment, Context context) {
-        super(context, null, 2);
+        super(context, null, FLAG_REGISTER_CONTENT_OBSERVER);
         fragment = newslistfragment;
     }
 

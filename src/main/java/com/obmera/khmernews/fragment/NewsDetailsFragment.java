@@ -167,7 +167,7 @@ public class NewsDetailsFragment extends Fragment {
                     // Shares the source link as plain text through a chooser.
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
-                    intent.addFlags(0x80000);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     intent.putExtra("android.intent.extra.TEXT", sourceUrl);
                     startActivity(Intent.createChooser(intent, getText(R.string.share)));
                 }
