@@ -128,7 +128,7 @@ public class NewsDetailsFragment extends Fragment {
                         sourceButton.setText((new StringBuilder()).append(getString(R.string.source))
                                 .append(": ").append(SourceResources.getSourceName(activity,
                                         item.getProvider().intValue())).toString());
-                        sourceButton.setOnClickListener(new SourceClickListener2(this, item));
+                        sourceButton.setOnClickListener(new DetailsSourceClickListener(this, item));
                         sourceButton.setVisibility(0);
                         // sourceUrl stays null when the post has no source, and then the browse
                         // and share menu actions do nothing.

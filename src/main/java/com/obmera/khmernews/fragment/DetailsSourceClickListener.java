@@ -10,11 +10,11 @@ import com.obmera.khmernews.model.news.Article;
  * Opens the post's source link. It is attached only when the post has a source, so getSource is
  * non-null here.
  */
-final class SourceClickListener2 implements android.view.View.OnClickListener {
+final class DetailsSourceClickListener implements android.view.View.OnClickListener {
     final NewsDetailsFragment details;
     final Article post;
 
-    SourceClickListener2(NewsDetailsFragment newsdetailsfragment, Article article) {
+    DetailsSourceClickListener(NewsDetailsFragment newsdetailsfragment, Article article) {
         details = newsdetailsfragment;
         post = article;
     }
