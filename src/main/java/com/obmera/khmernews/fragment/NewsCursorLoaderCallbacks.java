@@ -26,7 +26,6 @@ final class NewsCursorLoaderCallbacks
     @Override
     public final void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor1 = (Cursor) obj;
-        (new StringBuilder(">>> newsId:")).append(fragment.newsId);
         // The cursor is stored before either branch uses a position.
         fragment.setCursor(cursor1);
         // -1 means no saved position, so the post is looked up by newsId and the pager shows once

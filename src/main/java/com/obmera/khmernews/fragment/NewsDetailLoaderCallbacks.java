@@ -46,7 +46,6 @@ final class NewsDetailLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                 // button and the menu actions agree.
                 fragment.sourceButton.setVisibility(article.getSource() != null ? View.VISIBLE : View.GONE);
                 fragment.sourceUrl = article.getSource();
-                new StringBuilder(">>> PostId = ").append(article.getId().getId());
             }
         }
     }

@@ -93,7 +93,6 @@ public class NewsDetailsFragment extends Fragment {
                 // PostTable.toBundle.
                 Article item = PostTable.fromBundle(args);
                 if (activity != null) {
-                    (new StringBuilder(">>> PostId = ")).append(item.getId().getId());
                     postId = item.getId().getId();
                     FontHelper.applyFont(activity, titleView, authorView, dateView, contentView);
                     titleView.getPaint().setFakeBoldText(true);

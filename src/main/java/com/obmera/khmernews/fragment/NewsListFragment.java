@@ -148,7 +148,6 @@ public class NewsListFragment extends Fragment {
             firstVisibleTop = 0;
             checkedPosition = 0;
         }
-        new StringBuilder(">>> got instancestate: ").append(firstVisiblePosition);
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -238,14 +237,12 @@ public class NewsListFragment extends Fragment {
         // A new category clears any pending load. If the provider changed since the last call, a
         // forced sync is requested first.
         loadPending = false;
-        new StringBuilder(">>> [Category Changed] pId: ").append(providerId).append(" , catId: ").append(this.categoryId);
         if (providerChanged) {
             providerChanged = false;
                 SyncHelper.requestForceSync();
         }
         int pId = providerId;
         FragmentActivity activity = getActivity();
-        new StringBuilder(">>> loadingnews: ").append(pId).append(", ").append(categoryId);
         if (activity != null) {
             LoaderManager lm = activity.getSupportLoaderManager();
             Bundle initArgs = new Bundle();
@@ -265,7 +262,6 @@ public class NewsListFragment extends Fragment {
         else
             providerChanged = false;
         this.providerId = providerId;
-        new StringBuilder(">>> [Provider Changed] pId: ").append(this.providerId).append(" , catId: ").append(categoryId);
     }
 
     @Override
@@ -286,7 +282,6 @@ public class NewsListFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= 11) {
                 outState.putInt("checkedPosition", listView.getCheckedItemPosition());
             }
-            new StringBuilder(">>> onsaveinstancesate").append(listView.getFirstVisiblePosition());
         }
         super.onSaveInstanceState(outState);
     }

@@ -42,7 +42,6 @@ final class NewsListLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                         fragment.listView.setItemChecked(fragment.checkedPosition, true);
                     }
                     fragment.listView.performItemClick(fragment.listView, fragment.checkedPosition, fragment.adapter.getItemId(0));
-                    (new StringBuilder(">>> restored checked pos on CatChanged: ")).append(fragment.checkedPosition);
                     fragment.onCheckedPositionRestored();
                     // The category flag is cleared here so the scroll restore below does not
                     // handle the same change a second time.
@@ -54,10 +53,8 @@ final class NewsListLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                     }
                 } else {
                     fragment.listView.performItemClick(fragment.listView, fragment.selectedPosition, fragment.adapter.getItemId(fragment.selectedPosition));
-                    (new StringBuilder(">>> restored checked pos on LoadMore: ")).append(fragment.selectedPosition);
                 }
             }
-            (new StringBuilder(">>> mListViewStatePosition: ")).append(fragment.firstVisiblePosition);
             // INVALID_POSITION means no saved scroll state. ListView restores the pixel offset as
             // well, GridView only the position. The state is cleared afterwards so it is applied
             // once.

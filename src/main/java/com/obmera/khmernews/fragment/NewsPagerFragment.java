@@ -114,7 +114,6 @@ public class NewsPagerFragment extends Fragment {
             }
         }
         newsId = posId;
-        new StringBuilder(">>> loading data : newsId: ").append(newsId).append(" , pos: ").append(position);
         startLoader();
     }
 

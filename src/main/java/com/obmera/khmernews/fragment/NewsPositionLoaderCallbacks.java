@@ -49,7 +49,6 @@ final class NewsPositionLoaderCallbacks
         }
         fragment.pager.setVisibility(0);
         fragment.progressView.setVisibility(8);
-        (new StringBuilder(">>> position found:")).append(my_position);
     }
 
     @Override

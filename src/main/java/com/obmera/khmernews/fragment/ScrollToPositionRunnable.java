@@ -23,7 +23,6 @@ final class ScrollToPositionRunnable
                 callbacks.fragment.pager.endFakeDrag();
             }
             catch (Exception e) {
-                (new StringBuilder(">>> ")).append(e.getMessage());
             }
         }
     }

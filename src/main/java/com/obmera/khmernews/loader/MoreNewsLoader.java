@@ -62,7 +62,6 @@ public final class MoreNewsLoader extends AsyncTaskLoader<Void> {
         // Oldest stored created date for this provider and category. Null means nothing is stored
         // yet, and then no request is made.
         Long min = PostTable.minDateCreated(ctx, providerId, categoryId);
-        new StringBuilder(">>> load more for: ").append(providerId).append(", ").append(categoryId).append(", ").append(min);
         if (min != null) {
             List<Article> articles = null;
 

@@ -67,7 +67,6 @@ final class SyncAdapter extends AbstractThreadedSyncAdapter {
 
         GoogleAccountCredential credential = GoogleAccountCredential.usingAudience(context, "server:client_id:YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
         credential.setSelectedAccountName(Preferences.getAccountName(context));
-        new StringBuilder(">>> Account Name: ").append(Preferences.getAccountName(context));
         NewsService service = new NewsServiceBuilder(AndroidHttp.newCompatibleTransport(), new com.google.api.client.extensions.android.json.AndroidJsonFactory(), credential).build();
 
         // A manual sync fetches only the stored provider. An automatic sync walks every configured
@@ -101,15 +100,12 @@ final class SyncAdapter extends AbstractThreadedSyncAdapter {
             // since filter is sent.
             Long timestamp = PostTable.maxDateCreated(context, providerId, categoryId);
 
-            new StringBuilder(">>> got timestamp: ").append(timestamp);
-
             List<Article> list = null;
 
             try {
                 if (categoryId != 0) {
                     SyncRequest request = service.listByCategory(categoryId, providerId).setPage(1);
 
-                    new StringBuilder(">>> is manual sync? ").append(manualSync);
                     if (manualSync) {
                         request.setLimit(10);
                     } else {
@@ -126,7 +122,6 @@ final class SyncAdapter extends AbstractThreadedSyncAdapter {
                 } else {
                     ManualSyncRequest request = service.listByProvider(providerId).setPage(1);
 
-                    new StringBuilder(">>> is manual sync? ").append(manualSync);
                     if (manualSync) {
                         request.setLimit(10);
                     } else {
@@ -163,9 +158,6 @@ final class SyncAdapter extends AbstractThreadedSyncAdapter {
                     resolver.bulkInsert(NewsProvider.CONTENT_URI, cvList.toArray(cvArray));
                 }
             }
-        } else {
-            new StringBuilder(">>> min period has not passed yet for: ").append(providerId).append(
-                    ", ").append(categoryId);
         }
 
         return retVal;
