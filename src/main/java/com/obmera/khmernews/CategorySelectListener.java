@@ -19,9 +19,8 @@ final class CategorySelectListener implements android.app.ActionBar.OnNavigation
         // Update category tab
         activity.categoryId = (int) selectedItemId;
         // Save selected category id into preferences so later on app can restore
-        int categoryId = activity.categoryId;
         // commit writes synchronously, so the id is saved before the list reloads.
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("catId", categoryId).commit();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("catId", activity.categoryId).commit();
         if (activity.categoryFragment != null) {
             // Update category data set after changing category id
             activity.categoryFragment.setCategory(activity.categoryId);

@@ -348,10 +348,9 @@ public class MainActivity extends GATrackedActivity implements OnPostSelectedLis
         drawerLayout.closeDrawer(drawerList);
 
         // Save provider id into shared preferences for later resets
-        int genericProviderId = currentProviderId;
         PreferenceManager.getDefaultSharedPreferences(this)
                 .edit()
-                .putInt("providerId", genericProviderId)
+                .putInt("providerId", currentProviderId)
                 .commit();
         // During onCreate the fragment already exists here, so the saved provider is applied to it
         // at start.

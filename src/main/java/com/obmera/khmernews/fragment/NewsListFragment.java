@@ -241,12 +241,11 @@ public class NewsListFragment extends Fragment {
             providerChanged = false;
                 SyncHelper.requestForceSync();
         }
-        int pId = providerId;
         FragmentActivity activity = getActivity();
         if (activity != null) {
             LoaderManager lm = activity.getSupportLoaderManager();
             Bundle initArgs = new Bundle();
-            initArgs.putInt("post_provider", pId);
+            initArgs.putInt("post_provider", providerId);
             initArgs.putInt("post_category", categoryId);
             // Always uses R.id.loader_news. The provider and category travel as "post_provider"
             // and "post_category".

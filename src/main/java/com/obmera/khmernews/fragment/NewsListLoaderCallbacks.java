@@ -69,9 +69,6 @@ final class NewsListLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                 fragment.listView.setSelection(0);
                 fragment.clearCategoryChanged();
             }
-            OnPostSelectedListener onpostselectedlistener = fragment.callbacks;
-            NewsCursorAdapter newscursoradapter = fragment.adapter;
-            fragment.listView.getSelectedItemPosition();
         }
         // A missing or empty result forces a sync unless a load is already pending, so no second
         // request goes out while one is on its way.
