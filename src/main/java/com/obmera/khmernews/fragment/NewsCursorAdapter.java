@@ -77,8 +77,8 @@ public final class NewsCursorAdapter extends CursorAdapter {
         holder.date.setTextColor(textColorHint);
         // With a thumbnail, the image is scaled to the image_target_width resource and shown.
         if (!TextUtils.isEmpty(image)) {
-            int i2 = resources.getInteger(R.integer.image_target_width);
-            Picasso.with(context).load(image).transform(new BitmapWidthTransformation(i2)).into(holder.image);
+            int targetWidth = resources.getInteger(R.integer.image_target_width);
+            Picasso.with(context).load(image).transform(new BitmapWidthTransformation(targetWidth)).into(holder.image);
 
             holder.image.setVisibility(0);
         } else {

@@ -87,8 +87,8 @@ class NewsImagesAdapter
         // load still running for the row's earlier picture is cancelled, so a recycled row does
         // not show its previous picture.
         if (!TextUtils.isEmpty(url) && !BusyFilter.containsBusyMarker(url)) {
-            int i2 = context.getResources().getInteger(R.integer.image_target_width);
-            Picasso.with(context).load(url).transform(new BitmapWidthTransformation(i2))
+            int targetWidth = context.getResources().getInteger(R.integer.image_target_width);
+            Picasso.with(context).load(url).transform(new BitmapWidthTransformation(targetWidth))
                     .into(holder.image);
         } else {
             Picasso.with(context).cancelRequest(holder.image);

@@ -11,8 +11,8 @@ final class NewsPagerAdapter
         extends CursorPagerAdapter {
     final NewsPagerFragment fragment;
 
-    public NewsPagerAdapter(NewsPagerFragment newspagerfragment, FragmentManager t1, Cursor cursor1) {
-        super(t1, NewsDetailsFragment.class, cursor1);
+    public NewsPagerAdapter(NewsPagerFragment newspagerfragment, FragmentManager fragmentManager, Cursor cursor) {
+        super(fragmentManager, NewsDetailsFragment.class, cursor);
         fragment = newspagerfragment;
     }
 

@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.content.ContentResolver;
 
 import com.obmera.khmernews.accounts.GenericAccountService;
+import com.obmera.khmernews.provider.NewsProvider;
 
 final class SyncStateRunnable
  implements Runnable {
@@ -18,8 +19,8 @@ final class SyncStateRunnable
         Account account = GenericAccountService.getSyncAccount();
         // Pending counts as syncing, so the indicator shows from the moment a sync is queued until
         // it ends. The authority must match the news provider's.
-        boolean flag = ContentResolver.isSyncActive(account, "com.obmera.khmernews.news.contentprovider");
-        boolean flag1 = ContentResolver.isSyncPending(account, "com.obmera.khmernews.news.contentprovider");
-        listener.fragment.updateSyncState(flag || flag1);
+        boolean active = ContentResolver.isSyncActive(account, NewsProvider.AUTHORITY);
+        boolean pending = ContentResolver.isSyncPending(account, NewsProvider.AUTHORITY);
+        listener.fragment.updateSyncState(active || pending);
     }
 }
